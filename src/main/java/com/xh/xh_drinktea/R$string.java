@@ -1,0 +1,277 @@
+package com.xh.xh_drinktea;
+
+/**
+ * String resource ids, type byte 0x07, from 0x00 (app_name, 2131165184) to 0xF9
+ * (newsdetails_cacle_share). These are ids, not text. Resolve one with getString, or pass it to an
+ * int overload such as TextView.setText(int) or Toast.makeText. Concatenating it shows the number:
+ * "" + R$string.sure gives "2131165193".
+ */
+public final class R$string {
+    public static final int about_as_title = 2131165277;
+    public static final int addresslist_add_btn = 2131165306;
+    public static final int addresslist_choose_location = 2131165307;
+    public static final int all_order_had_pay_no_data = 2131165420;
+    public static final int all_order_had_send_no_data = 2131165421;
+    public static final int all_order_list_had_finish = 2131165316;
+    public static final int all_order_list_had_pay = 2131165314;
+    public static final int all_order_list_had_sendgoods = 2131165315;
+    public static final int all_order_title = 2131165313;
+    public static final int app_name = 2131165184;
+    public static final int app_tip = 2131165235;
+    public static final int baidu_map_car = 2131165424;
+    public static final int baidu_map_mylocation_end = 2131165427;
+    public static final int baidu_map_mylocation_start = 2131165426;
+    public static final int baidu_map_title = 2131165422;
+    public static final int baidu_map_transportation = 2131165425;
+    public static final int baidu_map_walk = 2131165423;
+    public static final int buy_tea_title = 2131165365;
+    public static final int cancel = 2131165192;
+    public static final int choose_city_title = 2131165213;
+    public static final int collection_tea_house_title = 2131165210;
+    public static final int collection_tea_title = 2131165211;
+    public static final int comment_detail_heart_txt = 2131165367;
+    public static final int comment_detail_title = 2131165346;
+    public static final int comment_lable = 2131165352;
+    public static final int comment_list_no_data = 2131165355;
+    public static final int comment_service = 2131165348;
+    public static final int comment_tea_list_no_data = 2131165363;
+    public static final int comment_xinde = 2131165353;
+    public static final int comment_zonghe = 2131165354;
+    public static final int commnet_environment = 2131165349;
+    public static final int commnet_price = 2131165351;
+    public static final int commnet_taste = 2131165350;
+    /**
+     * day, hour, minute, month, year and sex here are string ids. R$id uses some of the same names
+     * for unrelated view ids with different values.
+     */
+    public static final int day = 2131165197;
+    public static final int delete_user_info = 2131165377;
+    public static final int detail_tea_comment_txt = 2131165342;
+    public static final int detail_tea_consume_txt = 2131165341;
+    public static final int detail_tea_home_txt = 2131165338;
+    public static final int detail_tea_house_about = 2131165336;
+    public static final int detail_tea_look_comment = 2131165343;
+    public static final int detail_tea_meeting_txt = 2131165339;
+    public static final int detail_tea_order = 2131165344;
+    public static final int detail_tea_projection_txt = 2131165340;
+    public static final int detail_tea_service_txt = 2131165337;
+    public static final int dialog_exit = 2131165216;
+    public static final int dialog_exit_no = 2131165218;
+    /**
+     * dialog_exit_yes (0x21) comes before dialog_exit_no (0x22), both right after dialog_exit
+     * (0x20). Refer to each by name.
+     */
+    public static final int dialog_exit_yes = 2131165217;
+    public static final int dialog_know = 2131165207;
+    public static final int drink_nice_tea_ask_tel = 2131165381;
+    public static final int drink_nice_tea_end_time = 2131165380;
+    public static final int drink_nice_tea_no_data = 2131165382;
+    public static final int drink_nice_tea_service_list_txt = 2131165378;
+    public static final int drink_nice_tea_start_time = 2131165379;
+    public static final int expert_said_address_txt = 2131165387;
+    public static final int expert_said_content_txt = 2131165390;
+    public static final int expert_said_info_txt = 2131165389;
+    public static final int expert_said_name_txt = 2131165388;
+    public static final int expert_said_no_data = 2131165384;
+    public static final int expert_said_teacher_txt = 2131165385;
+    public static final int expert_said_time_txt = 2131165386;
+    public static final int expert_said_txt = 2131165225;
+    public static final int favorable_no_data_tea_house_txt = 2131165394;
+    public static final int favorable_no_data_tea_txt = 2131165393;
+    public static final int favorable_tea_house_txt = 2131165391;
+    public static final int favorable_title_txt = 2131165392;
+    public static final int feedback_title = 2131165279;
+    public static final int feedback_your = 2131165278;
+    public static final int find_play_personal_num = 2131165370;
+    public static final int find_play_request_level_txt = 2131165371;
+    public static final int find_tea_house_eara = 2131165331;
+    public static final int find_tea_house_hot = 2131165333;
+    public static final int find_tea_house_key_hint = 2131165335;
+    public static final int find_tea_house_praise = 2131165332;
+    public static final int find_tea_house_talk = 2131165334;
+    public static final int find_tea_house_title = 2131165330;
+    public static final int find_tea_key_hint = 2131165359;
+    public static final int forget_passwd_re_write_pw = 2131165253;
+    public static final int forget_passwd_submit = 2131165254;
+    public static final int forget_passwd_title = 2131165246;
+    public static final int forget_passwd_write_pw = 2131165252;
+    public static final int forget_reset_title = 2131165247;
+    public static final int found_beizhu = 2131165407;
+    public static final int found_buy_num_txt = 2131165409;
+    public static final int found_descript_goods = 2131165408;
+    public static final int found_order_add_comment = 2131165418;
+    public static final int found_order_buy = 2131165412;
+    public static final int found_order_choose_address = 2131165413;
+    public static final int found_order_choose_write = 2131165410;
+    public static final int found_order_get_goods_address = 2131165406;
+    public static final int found_order_get_goods_person = 2131165405;
+    public static final int found_order_had_pay = 2131165416;
+    public static final int found_order_had_send_del_tea = 2131165419;
+    public static final int found_order_had_send_tea = 2131165415;
+    public static final int found_order_heji = 2131165411;
+    public static final int found_order_number = 2131165414;
+    public static final int found_order_sure_qianshou = 2131165417;
+    public static final int found_order_title_txt = 2131165404;
+    public static final int get_access_token_fail = 2131165239;
+    public static final int get_access_token_succ = 2131165238;
+    public static final int getting_access_token = 2131165237;
+    public static final int getting_prepayid = 2131165236;
+    public static final int guke_said_txt = 2131165226;
+    public static final int home_activity_txt = 2131165263;
+    public static final int home_buy_tea_txt = 2131165264;
+    public static final int home_cloud_tea_txt = 2131165262;
+    public static final int home_feature_txt = 2131165265;
+    public static final int home_find_tea_txt = 2131165261;
+    public static final int home_location_txt = 2131165260;
+    public static final int home_page_first = 2131165257;
+    public static final int home_page_mine_third = 2131165259;
+    public static final int home_page_publish_finish = 2131165376;
+    public static final int home_page_publish_second = 2131165258;
+    public static final int hot_city = 2131165215;
+    public static final int hour = 2131165198;
+    public static final int join_play_no_data_txt = 2131165383;
+    public static final int join_play_title = 2131165317;
+    public static final int listfooterview_normal = 2131165188;
+    public static final int listfooterview_ready = 2131165189;
+    public static final int login_btn = 2131165242;
+    public static final int login_forget_passw = 2131165244;
+    public static final int login_input_passw = 2131165241;
+    public static final int login_input_phone = 2131165240;
+    public static final int login_new_account = 2131165245;
+    public static final int login_no_login = 2131165243;
+    public static final int mine_all_order = 2131165266;
+    public static final int mine_join_play = 2131165267;
+    public static final int mine_news_center = 2131165269;
+    public static final int mine_publish_play = 2131165268;
+    public static final int minute = 2131165199;
+    public static final int month = 2131165196;
+    public static final int newscenter_clear = 2131165320;
+    public static final int newscenter_title = 2131165319;
+    public static final int newsdetails_cacle_share = 2131165433;
+    public static final int newsdetails_share_qq = 2131165430;
+    public static final int newsdetails_share_qq_kongjian = 2131165431;
+    public static final int newsdetails_share_sina = 2131165432;
+    public static final int newsdetails_share_weixin = 2131165428;
+    public static final int newsdetails_share_weixin_moments = 2131165429;
+    public static final int no_data_collection_tea_txt = 2131165368;
+    public static final int no_data_collection_txt = 2131165347;
+    public static final int no_data_drink_tea_txt = 2131165366;
+    public static final int no_data_message_txt = 2131165222;
+    public static final int no_data_play_tea_house_txt = 2131165372;
+    public static final int no_data_tea_txt = 2131165358;
+    public static final int no_data_txt = 2131165219;
+    public static final int no_recommend_tea = 2131165364;
+    public static final int no_recommend_tea_house = 2131165345;
+    public static final int now_city = 2131165214;
+    public static final int one_second_rob_tea_descript_txt = 2131165396;
+    public static final int one_second_rob_tea_end_time = 2131165401;
+    public static final int one_second_rob_tea_lima_txt = 2131165399;
+    public static final int one_second_rob_tea_no_data_txt = 2131165400;
+    public static final int one_second_rob_tea_rule_txt = 2131165397;
+    public static final int one_second_rob_tea_running = 2131165403;
+    public static final int one_second_rob_tea_shengyu_num = 2131165402;
+    public static final int one_second_rob_tea_time_txt = 2131165398;
+    public static final int one_second_rob_tea_title = 2131165395;
+    public static final int order_goods_num = 2131165228;
+    public static final int order_goods_prise = 2131165229;
+    public static final int order_par_name = 2131165227;
+    public static final int order_pay = 2131165230;
+    public static final int pay_result_callback_msg = 2131165234;
+    public static final int pay_result_tip = 2131165233;
+    public static final int pay_weixin = 2131165232;
+    public static final int pay_zhifubao = 2131165231;
+    public static final int personal_center_getgoods = 2131165292;
+    public static final int personal_center_head_pic = 2131165286;
+    public static final int personal_center_level = 2131165293;
+    public static final int personal_center_name = 2131165287;
+    public static final int personal_center_name_hint = 2131165288;
+    public static final int personal_center_news = 2131165295;
+    public static final int personal_center_phone = 2131165290;
+    public static final int personal_center_phone_hint = 2131165291;
+    public static final int personal_center_sex = 2131165289;
+    public static final int personal_center_title = 2131165285;
+    public static final int personal_right_title_txt = 2131165294;
+    public static final int published_modify_address_request = 2131165326;
+    public static final int published_modify_money = 2131165327;
+    public static final int published_modify_name = 2131165322;
+    public static final int published_modify_other_said = 2131165329;
+    public static final int published_modify_phone = 2131165328;
+    public static final int published_modify_play_num = 2131165324;
+    public static final int published_modify_play_time = 2131165325;
+    public static final int published_modify_tea_house_level = 2131165323;
+    public static final int published_modify_title = 2131165321;
+    public static final int published_play_title = 2131165318;
+    /**
+     * The header labels run pull 0x10, release 0x11, refreshing 0x12, while the footer labels run
+     * release 0x13, pull 0x14, refreshing 0x15. Stepping through refresh states by an offset from
+     * one label therefore shows a different label for the footer than for the header.
+     */
+    public static final int pull_to_refresh_footer_pull_label = 2131165204;
+    public static final int pull_to_refresh_footer_refreshing_label = 2131165205;
+    public static final int pull_to_refresh_footer_release_label = 2131165203;
+    public static final int pull_to_refresh_pull_label = 2131165200;
+    public static final int pull_to_refresh_refreshing_label = 2131165202;
+    public static final int pull_to_refresh_release_label = 2131165201;
+    public static final int register_code_number = 2131165250;
+    public static final int register_get_code = 2131165249;
+    public static final int register_next = 2131165251;
+    public static final int register_password = 2131165256;
+    public static final int register_phone_number = 2131165248;
+    public static final int register_title = 2131165255;
+    public static final int remind_content = 2131165208;
+    public static final int remind_published_content = 2131165209;
+    public static final int remind_you = 2131165206;
+    public static final int search = 2131165212;
+    public static final int setting_end_time = 2131165191;
+    public static final int setting_modify_new_pw = 2131165282;
+    public static final int setting_modify_old_pw = 2131165281;
+    public static final int setting_modify_pw = 2131165280;
+    public static final int setting_modify_re_new_pw = 2131165283;
+    public static final int setting_news_about_us = 2131165273;
+    public static final int setting_news_exit = 2131165276;
+    public static final int setting_news_modify_pass = 2131165275;
+    public static final int setting_news_option = 2131165274;
+    public static final int setting_push_txt = 2131165271;
+    public static final int setting_sure = 2131165284;
+    public static final int setting_time = 2131165190;
+    public static final int setting_title = 2131165270;
+    public static final int setting_upload_txt = 2131165272;
+    public static final int sex = 2131165195;
+    public static final int shipping_address_choose = 2131165304;
+    public static final int shipping_address_location = 2131165300;
+    public static final int shipping_address_location_detail = 2131165302;
+    public static final int shipping_address_location_detail_hint = 2131165303;
+    public static final int shipping_address_location_hint = 2131165301;
+    public static final int shipping_address_modify = 2131165305;
+    public static final int shipping_address_name = 2131165296;
+    public static final int shipping_address_name_hint = 2131165297;
+    public static final int shipping_address_phone = 2131165298;
+    public static final int shipping_address_phone_hint = 2131165299;
+    public static final int shop_replay = 2131165223;
+    public static final int sure = 2131165193;
+    public static final int system_news = 2131165224;
+    public static final int tast_tea_detail_place = 2131165361;
+    public static final int tast_tea_detail_price = 2131165360;
+    public static final int tast_tea_go_buy_btn = 2131165362;
+    public static final int tast_tea_title = 2131165356;
+    public static final int tast_tea_type = 2131165357;
+    public static final int tea_house_to_shop_time = 2131165369;
+    public static final int tea_play_drink_good_tea = 2131165309;
+    public static final int tea_play_expert_said = 2131165312;
+    public static final int tea_play_find_tea_house = 2131165310;
+    public static final int tea_play_tea_culture = 2131165311;
+    public static final int tea_play_title = 2131165308;
+    public static final int to_comment = 2131165221;
+    /**
+     * The undo dialog strings occupy entries 0x01 to 0x03 as undo_action_str, isdeleted_item and
+     * undo_yes, which is not the order they are listed in.
+     */
+    public static final int undodialog_isdeleted_item = 2131165186;
+    public static final int undodialog_undo_action_str = 2131165185;
+    public static final int undodialog_undo_yes = 2131165187;
+    public static final int user_play_info_title = 2131165373;
+    public static final int user_play_need_money_txt = 2131165375;
+    public static final int user_play_time = 2131165374;
+    public static final int write_text_price = 2131165220;
+    public static final int year = 2131165194;
+}

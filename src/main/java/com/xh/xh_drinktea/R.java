@@ -1,0 +1,4 @@
+package com.xh.xh_drinktea;
+
+public final class R {
+}

@@ -1,0 +1,26 @@
+package com.xh.xh_drinktea.fragment;
+
+import android.content.Intent;
+
+import com.xh.xh_drinktea.constant.RequestCodes;
+import com.xh.xh_drinktea.ui.LoginActivity;
+import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
+
+class LogoutTask implements Runnable {
+
+    final SplashActivity activity;
+
+    LogoutTask(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.hideLoading();
+        AppSettings.setTakeLook(false);
+        Intent intent = new Intent(activity.activity,
+                LoginActivity.class);
+        intent.putExtra("isfinish", RequestCodes.REQUEST_DEFAULT);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,43 @@
+package com.xh.xh_drinktea.fragment;
+
+import android.content.Intent;
+
+import com.xh.xh_drinktea.adapter.OrderActionListener;
+import com.xh.xh_drinktea.ui.CommentTeaHouseActivity;
+
+class OrderListActionListener implements OrderActionListener{
+	final OrderListFragment fragment;
+	OrderListActionListener(final OrderListFragment fragment){
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onAction(int action, int position) {
+		// 10: order deleted, 3: order to be commented
+		if (action == 10) {
+			if (fragment.orderList.size() > 0) {
+				fragment.orderList.remove(position);
+				fragment.refreshAdapter();
+				if (fragment.orderList.size() == 0) {
+					fragment.page = 1;
+					fragment.orderList.clear();
+					
+					fragment.refreshLayout.setRefreshing(true);
+					fragment.requestOrders(15, 1);
+				}
+			}
+		}else if (action == 3) {
+			fragment.page = 1;
+			fragment.orderList.clear();
+			
+			fragment.refreshLayout.setRefreshing(true);
+			fragment.requestOrders(15, 1);
+			
+			Intent intent = new Intent(fragment.activity, CommentTeaHouseActivity.class);
+			intent.putExtra("id", fragment.adapter.getItem(position).getId());
+			intent.putExtra("page", 2);
+			fragment.startActivity(intent);
+		}
+	}
+	
+}

@@ -1,0 +1,11 @@
+package com.xh.xh_drinktea.fragment;
+
+import android.os.Bundle;
+
+public class TeaCategory3Activity extends OrderListFragment {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStatus(3);
+    }
+}

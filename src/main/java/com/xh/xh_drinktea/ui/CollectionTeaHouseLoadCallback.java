@@ -1,0 +1,68 @@
+package com.xh.xh_drinktea.ui;
+
+import android.view.View;
+
+import com.xh.xh_drinktea.modle.FindTeaHouseModle;
+import com.xh.xh_drinktea_lib.request.ApiCallback;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class CollectionTeaHouseLoadCallback implements ApiCallback {
+
+    final CollectionTeaHouseActivity activity;
+
+    CollectionTeaHouseLoadCallback(CollectionTeaHouseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResultWithData(int status, String message, JSONObject returnBody) {
+        try {
+            if (1 == status) {
+                JSONArray datas = returnBody.getJSONArray("returnData");
+                if (datas.length() > 0) {
+                    activity.fetchedHouses = new ArrayList<>();
+                    activity.houseListView.setVisibility(View.VISIBLE);
+                    activity.emptyText.setVisibility(View.GONE);
+
+                    for (int i = 0; i < datas.length(); i++) {
+                        JSONObject config = datas.getJSONObject(i);
+                        FindTeaHouseModle modle = new FindTeaHouseModle();
+                        modle.setId(config.getString(""));
+                        modle.setLogo(config.getString("logo"));
+                        modle.setName(config.getString("name"));
+                        modle.setScore(config.getString("score"));
+                        modle.setLongitude(config.getString("longitude"));
+                        modle.setLatitude(config.getString("latitude"));
+                        modle.setAverage_price(config.getString("average_price"));
+                        modle.setAddress(config.getString("address"));
+                        modle.setComment_count(config.getString("comment_count"));
+                        activity.fetchedHouses.add(modle);
+                    }
+
+                    activity.refreshList();
+                } else {
+                    if (activity.pageIndex == 1) {
+                        activity.houseListView.setVisibility(View.GONE);
+                        activity.emptyText.setVisibility(View.VISIBLE);
+                    } else {
+                        activity.showToast("没有更多数据了");
+                    }
+                }
+                activity.refreshLayout.setRefreshing(false);
+            } else {
+                activity.refreshLayout.setRefreshing(false);
+            }
+        } catch (Exception e) {
+            activity.refreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void onResult(int status, String message) {
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.xh.xh_drinktea.ui;
+
+import android.widget.LinearLayout;
+
+import com.xh.xh_drinktea.R;
+import com.xh.xh_drinktea_lib.client.crypto.PhoneUtil;
+
+class FavorablePageChangeListener implements android.support.v4.view.br {
+	final FavorableActivity activity;
+	
+	FavorablePageChangeListener(FavorableActivity activity) {
+         this.activity = activity;
+    }
+
+    /**
+     * Resets both tabs, then checks the new page's tab and colours it red. Positions other than 0
+     * and 1 leave both tabs reset.
+     */
+    @Override
+    public void a(int position) {
+        activity.resetTabColors();
+
+		 switch (position) {
+		 
+	        case 0:
+	        	activity.rbFirst.setChecked(true);
+	        	activity.rbFirst.setTextColor(activity.getResources().getColor(R.color.red_bg));
+	            break;
+	        case 1:
+	        	activity.rbSecond.setChecked(true);
+	        	activity.rbSecond.setTextColor(activity.getResources().getColor(R.color.red_bg));
+	            break;
+	        }
+
+    }
+
+    @Override
+    public void b(int state) {
+    }
+
+    @Override
+    public void a(int position, float positionOffset,
+                    int positionOffsetPixels) {
+
+          LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.lineTab.getLayoutParams();
+          // The indicator moves half the width per page. For example, if getScreenWidth gives
+          // 1080, position 1 with offset 0.5 gives (1.5 × 1080) / 2 = 810.
+          lp.leftMargin = (int) (((float) (position + positionOffset)* PhoneUtil.getScreenWidth(activity.screenWidth)) / 2);
+          activity.lineTab.setLayoutParams(lp);
+      }
+}

@@ -1,0 +1,54 @@
+package com.xh.xh_drinktea.ui;
+
+import android.text.TextUtils;
+
+import com.xh.xh_drinktea_lib.request.ApiCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Reads the collection flag, where "1" means collected. With cancel set it flips the state on the
+ * server; otherwise it only updates the checkbox.
+ */
+class FavoriteStatusCallback implements ApiCallback {
+
+    final TastTeaDetailActivity activity;
+
+    // true: toggle the collection state; false: only show it
+    private final boolean cancel;
+
+    FavoriteStatusCallback(TastTeaDetailActivity activity, boolean cancel) {
+        this.activity = activity;
+        this.cancel = cancel;
+    }
+
+    @Override
+    public void onResult(int resultCode, String msg) {
+
+    }
+
+    @Override
+    public void onResultWithData(int resultCode, String msg, JSONObject data) {
+        try {
+            if (resultCode == 1) {
+                // Any value other than "1" counts as not collected. A missing key throws and
+                // nothing changes.
+                String flag = data.getString("returnData");
+                if (TextUtils.equals("1", flag)) {
+                    if (cancel) {
+                        activity.cancelCollection();
+                    } else {
+                        activity.collectCheck.setChecked(true);
+                    }
+                } else {
+                    if (cancel) {
+                        activity.collectTea();
+                    } else {
+                        activity.collectCheck.setChecked(false);
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

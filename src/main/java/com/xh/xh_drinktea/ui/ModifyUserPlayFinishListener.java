@@ -1,0 +1,35 @@
+package com.xh.xh_drinktea.ui;
+
+import com.xh.xh_drinktea.constant.RequestCodes;
+import com.xh.xh_drinktea_lib.request.ApiCallback;
+
+import org.json.JSONObject;
+
+class ModifyUserPlayFinishListener implements ApiCallback
+{
+    ModifyUserPlayFinishListener(ModifyUserPlayActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int requestCode, String jsonResult)
+    {
+        // Only code 1 sets RESULT_OK and finishes the screen. The toast with the server message
+        // shows whatever the code.
+        if (requestCode == 1)
+        {
+            activity.setResult(RequestCodes.RESULT_OK);
+            activity.finish();
+        }
+        activity.showToast(jsonResult);
+    }
+
+    @Override
+    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
+    {
+        // Ignored.
+    }
+
+    final ModifyUserPlayActivity activity;
+}

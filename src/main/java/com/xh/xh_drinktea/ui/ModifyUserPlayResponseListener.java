@@ -1,0 +1,35 @@
+package com.xh.xh_drinktea.ui;
+
+import com.xh.xh_drinktea.constant.RequestCodes;
+import com.xh.xh_drinktea_lib.request.ApiCallback;
+
+import org.json.JSONObject;
+
+class ModifyUserPlayResponseListener implements ApiCallback
+{
+    ModifyUserPlayResponseListener(ModifyUserPlayActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int requestCode, String jsonResult)
+    {
+        // Code 1 means success: report RESULT_OK to the caller and close. The server message is
+        // toasted for every code.
+        if (requestCode == 1)
+        {
+            activity.setResult(RequestCodes.RESULT_OK);
+            activity.finish();
+        }
+        activity.showToast(jsonResult);
+    }
+
+    @Override
+    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
+    {
+        // Ignored.
+    }
+
+    final ModifyUserPlayActivity activity;
+}

@@ -1,0 +1,60 @@
+package com.xh.xh_drinktea.ui;
+
+import com.xh.xh_drinktea_lib.request.ApiCallback;
+
+import org.json.JSONObject;
+
+class PersonalInfoResponseListener implements ApiCallback
+{
+    PersonalInfoResponseListener(PersonalActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int requestCode, String jsonResult)
+    {
+        activity.showToast(jsonResult);
+    }
+
+    @Override
+    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
+    {
+        JSONObject j;
+
+        // Views are filled in order, so a missing key leaves the later views unchanged, with no
+        // message.
+        try
+        {
+            j = jsonData.getJSONObject("returnData");
+            activity.nameEdit.setText(j.getString("name"));
+
+            // Gender "0" shows male. Any other value, including an empty one, shows female.
+            if (j.getString("gender").equals("0"))
+            {
+                activity.genderView.setText("男");
+            } 
+            else
+            {
+                activity.genderView.setText("女");
+            }
+
+            // An empty tel falls back to the phone field.
+            if ("".equals(j.getString("tel")))
+            {
+                activity.phoneEdit.setText(j.getString("phone"));
+            } 
+            else
+            {
+                activity.phoneEdit.setText(j.getString("tel"));
+            }
+            activity.levelView.setText(j.getString("level") + "级品茶师");
+        } 
+        catch (Exception e)
+        {
+            // Ignored.
+        }
+    }
+
+    final PersonalActivity activity;
+}

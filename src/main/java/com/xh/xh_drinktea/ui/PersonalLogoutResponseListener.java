@@ -1,0 +1,34 @@
+package com.xh.xh_drinktea.ui;
+
+import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
+import com.xh.xh_drinktea_lib.request.ApiCallback;
+
+import org.json.JSONObject;
+
+class PersonalLogoutResponseListener implements ApiCallback
+{
+    PersonalLogoutResponseListener(PersonalActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int requestCode, String jsonResult)
+    {
+        // On a plain result, the edited name, gender and phone are saved locally and the screen
+        // closes. A reply with data only toasts.
+        activity.showToast(jsonResult);
+        AppSettings.setUserName(activity.name);
+        AppSettings.setUserSex(activity.gender);
+        AppSettings.setUserTelphone(activity.phone);
+        activity.finish();
+    }
+
+    @Override
+    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
+    {
+        activity.showToast(jsonResult);
+    }
+
+    final PersonalActivity activity;
+}

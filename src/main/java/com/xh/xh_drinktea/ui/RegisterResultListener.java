@@ -1,0 +1,39 @@
+package com.xh.xh_drinktea.ui;
+
+import android.content.Intent;
+
+import com.xh.xh_drinktea.constant.RequestCodes;
+import com.xh.xh_drinktea_lib.request.ApiCallback;
+
+import org.json.JSONObject;
+
+class RegisterResultListener implements ApiCallback 
+{
+    RegisterResultListener(RegisterActivity activity) 
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(int requestCode, String jsonResult) 
+    {
+        // On code 1 the entered phone goes back to the caller under the "phone" extra. The toast
+        // shows for every code.
+        if (requestCode == 1) 
+        {
+            Intent intent = new Intent();
+            intent.putExtra("phone", activity.phone);
+            activity.setResult(RequestCodes.RESULT_OK, intent);
+            activity.finish();
+        }
+        activity.showToast(jsonResult);
+    }
+
+    @Override
+    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData) 
+    {
+        // Ignored.
+    }
+
+    final RegisterActivity activity;
+}

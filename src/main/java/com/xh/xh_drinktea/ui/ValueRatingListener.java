@@ -1,0 +1,20 @@
+package com.xh.xh_drinktea.ui;
+
+import android.widget.RatingBar;
+
+class ValueRatingListener implements RatingBar.OnRatingBarChangeListener {
+
+	final CommentTeaHouseActivity activity;
+
+	ValueRatingListener(CommentTeaHouseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRatingChanged(RatingBar ratingBar, float rating,
+			boolean fromUser) {
+		activity.scoreValue = rating + "";
+		activity.labelKw.setText(rating + "分");
+	}
+
+}

@@ -1,0 +1,63 @@
+package com.xh.xh_drinktea.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+
+public class ImageLoaderUtils {
+	/**
+	 * Options for a single display call. defaultres is the placeholder resource, images are not
+	 * rescaled, and bitmaps use RGB_565 at 2 bytes per pixel.
+	 */
+	public static DisplayImageOptions buildDisplayOptions(
+			int defaultres) {
+		return new DisplayImageOptions.Builder()
+				.a(defaultres)
+				.b(true)
+				.c(true)
+				.imageScaleType(ImageScaleType.NONE)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.a(true)
+				.displayer(new com.b.a.b.c.b(100))
+				.build();
+	}
+
+	/**
+	 * 52428800 is 50 * 1024 * 1024 bytes, i.e. 50 MB. LIFO order means the most recently requested
+	 * image is loaded first.
+	 */
+	public static void initImageLoader(Context context) {
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.a(3)
+				.a()
+				.a(
+						new com.b.a.a.a.b.c())
+				.b(52428800)
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.b().build();
+
+		ImageLoader.getInstance().init(config);
+	}
+
+	/**
+	 * 图片加载方法
+	 */
+	public static void displayImage(Context context, ImageView view, String url,
+			int defaultres) {
+		view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		// Initialisation runs on every display call, before the loader is used.
+		initImageLoader(context);
+		// A null or empty url shows defaultres as the background instead of loading anything.
+		if (!TextUtils.isEmpty(url))
+			ImageLoader.getInstance().displayImage(url, view, buildDisplayOptions(defaultres));
+		else
+			view.setBackgroundResource(defaultres);
+	}
+}

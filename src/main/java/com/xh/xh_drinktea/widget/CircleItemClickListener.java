@@ -1,0 +1,27 @@
+package com.xh.xh_drinktea.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.xh.xh_drinktea.modle.CircleModle;
+
+/**
+ * Reports the tapped circle along with the district chosen earlier, then closes.
+ */
+class CircleItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+	final DistrictCirclePopup	popup;
+
+	CircleItemClickListener(DistrictCirclePopup popup) {
+		this.popup = popup;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		CircleModle modle = popup.circleAdapter.getItem(arg2);
+		popup.circleName = modle.getName();
+		popup.circleId = modle.getId();
+		// The circle index is the raw row position, because the circle list has no placeholder.
+		popup.onCircleSelected(popup.circleName, popup.districtId, popup.circleId, popup.selectedDistrictIndex, arg2);
+		popup.dismiss();
+	}
+}

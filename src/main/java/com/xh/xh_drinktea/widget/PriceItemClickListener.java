@@ -1,0 +1,25 @@
+package com.xh.xh_drinktea.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PriceItemClickListener implements AdapterView.OnItemClickListener {
+	final PricePopup	owner;
+
+	PriceItemClickListener(PricePopup pricePopup) {
+		owner = pricePopup;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		String price = owner.priceAdapter.getItem(arg2);
+		// "51-100" gives "51" and "100"; rows without a dash report two empty strings.
+		if (price.contains("-")) {
+			String[] minMax = price.split("-");
+			owner.onPriceSelected(minMax[0], minMax[1]);
+		} else {
+			owner.onPriceSelected("", "");
+		}
+		owner.dismiss();
+	}
+}

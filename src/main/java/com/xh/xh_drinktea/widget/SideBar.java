@@ -1,0 +1,135 @@
+package com.xh.xh_drinktea.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.xh.xh_drinktea.R;
+import com.xh.xh_drinktea_lib.client.crypto.PhoneUtil;
+
+public class SideBar extends View {
+	public static String[] letters = { "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" };
+	private int selectedIndex = -1;
+	private int initialIndex = 0;
+	private Paint textPaint = new Paint();
+	private Paint circlePaint = new Paint();
+	private TextView hintView;
+	private OnResultListener touchingListener;
+
+	public SideBar(Context context) {
+		super(context);
+	}
+
+	public SideBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public SideBar(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public void selectLetter(String letter) {
+		for (int i = 0; i < letters.length; i++) {
+			if (letter.equals(letters[i])) {
+				selectedIndex = i;
+				invalidate();
+			}
+		}
+	}
+
+	@Override
+	@SuppressLint("NewApi")
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		final int action = event.getAction();
+		final float y = event.getY();
+		final int oldChoose = selectedIndex;
+		final OnResultListener listener = touchingListener;
+		final int c = (int) (y / getHeight() * letters.length);
+
+		switch (action) {
+		case MotionEvent.ACTION_UP:
+			setBackgroundDrawable(new ColorDrawable(0x00000000));
+			invalidate();
+			if (hintView != null) {
+				hintView.setVisibility(View.INVISIBLE);
+			}
+			break;
+		default:
+			setBackgroundResource(R.drawable.sidebar_bg);
+			setAlpha(0.7f);
+			if (oldChoose != c) {
+				if (c >= 0 && c < letters.length) {
+					if (listener != null) {
+						listener.onResult(letters[c]);
+					}
+					if (hintView != null) {
+						hintView.setText(letters[c]);
+						hintView.setVisibility(View.VISIBLE);
+					}
+					selectedIndex = c;
+					invalidate();
+				}
+			}
+			break;
+		}
+		return true;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		int height = getHeight();
+		int width = getWidth();
+		int singleHeight = height / letters.length;
+
+		for (int i = 0; i < letters.length; i++) {
+			textPaint.setColor(Color.GRAY);
+			textPaint.setTypeface(Typeface.DEFAULT);
+			textPaint.setAntiAlias(true);
+			textPaint.setTextSize(PhoneUtil.dipToPx(getContext(), 10));
+			circlePaint.setColor(getResources().getColor(R.color.white));
+			circlePaint.setTypeface(Typeface.DEFAULT_BOLD);
+			circlePaint.setAntiAlias(true);
+			if (selectedIndex == -1) {
+				if (i == 0) {
+					textPaint.setColor(Color.BLACK);
+					textPaint.setFakeBoldText(true);
+					circlePaint.setColor(Color.GREEN);
+				}
+			} else {
+				if (i == 0) {
+					textPaint.setColor(Color.GRAY);
+					textPaint.setFakeBoldText(false);
+					circlePaint.setColor(getResources().getColor(R.color.white));
+				}
+			}
+			if (i == selectedIndex) {
+				textPaint.setColor(getResources().getColor(R.color.orange_light_color));
+				textPaint.setFakeBoldText(true);
+				circlePaint.setColor(Color.GREEN);
+			}
+			float xPos = width / 2 - textPaint.measureText(letters[i]) / 2;
+			float yPos = ((i + 1) * singleHeight);
+
+			canvas.drawCircle(width / 2, yPos - singleHeight / 4, singleHeight / 2, circlePaint);
+			canvas.drawText(letters[i], xPos, yPos, textPaint);
+			textPaint.reset();
+		}
+	}
+
+	public void setOnTouchingLetterChangedListener(OnResultListener onTouchingLetterChangedListener) {
+		this.touchingListener = onTouchingLetterChangedListener;
+	}
+
+	public void setTextView(TextView textView) {
+		this.hintView = textView;
+	}
+}

@@ -1,0 +1,28 @@
+package com.xh.xh_drinktea.widget;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.xh.xh_drinktea.modle.TeaTypeModle;
+
+class TeaTypeItemClickListener implements AdapterView.OnItemClickListener {
+	final TeaTypePopup	owner;
+
+	TeaTypeItemClickListener(TeaTypePopup teaTypePopup) {
+		owner = teaTypePopup;
+	}
+
+	@SuppressLint("ResourceAsColor")
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		// Row 0 is the placeholder; "分类" with an empty id means no tea-type filter.
+		if (arg2 == 0) {
+			owner.onTeaTypeSelected("", "分类", 0);
+		} else {
+			TeaTypeModle teaType = owner.teaTypeAdapter.getItem(arg2);
+			owner.onTeaTypeSelected(teaType.getId(), teaType.getName(), arg2);
+		}
+		owner.dismiss();
+	}
+}

@@ -1,0 +1,5 @@
+package com.xh.xh_drinktea_lib;
+
+public final class R {
+
+}
