@@ -29,9 +29,21 @@ public class AddressListAdapter extends SwipeListAdapter<AddressListModle>{
 		setData(addressList);
 	}
 
+	public AddressListModle getSwipedAddress(int position) {
+		return addressList.get(position);
+	}
+
+	public List<AddressListModle> getAddressList() {
+		return addressList;
+	}
+
+	public void addAddresses(List<AddressListModle> addresses) {
+		addItems(addresses);
+	}
+
 	
 	
-	private void editAddress(AddressListModle addressModle) {
+	void editAddress(AddressListModle addressModle) {
 		long time = System.currentTimeMillis();
         String s = Long.valueOf(time) + "_" + "SIGNATURE_SALT_PLACEHOLDER" + "_" + AppSettings.getUserId() + "_" + addressModle.getId();
         

@@ -1,6 +1,6 @@
 package com.xh.xh_drinktea.fragment;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.xh.xh_drinktea.modle.BannerModle;
 import com.xh.xh_drinktea_lib.request.ApiCallback;
 
@@ -29,7 +29,7 @@ class BannerLoadCallback implements ApiCallback {
                     homeFragment.banners.clear();
                     for (int i = 0; i < returnData.length(); i++) {
                         JSONObject object = returnData.getJSONObject(i);
-                        BannerModle modle = new j().a(object.toString(), BannerModle.class);
+                        BannerModle modle = new Gson().fromJson(object.toString(), BannerModle.class);
                         homeFragment.banners.add(modle);
                     }
 

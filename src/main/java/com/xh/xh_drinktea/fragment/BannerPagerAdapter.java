@@ -1,10 +1,10 @@
 package com.xh.xh_drinktea.fragment;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
-public class BannerPagerAdapter extends ae {
+public class BannerPagerAdapter extends PagerAdapter {
 
     final HomeFragment homeFragment;
 
@@ -14,17 +14,17 @@ public class BannerPagerAdapter extends ae {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.homeFragment.bannerImages.length;
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return arg0 == arg1;
     }
 
     @Override
-    public Object a(View container, int position) {
+    public Object instantiateItem(View container, int position) {
         this.homeFragment.bannerImages[position].setOnClickListener(new BannerClickListener(this, position));
 
         try {
@@ -36,6 +36,6 @@ public class BannerPagerAdapter extends ae {
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
     }
 }

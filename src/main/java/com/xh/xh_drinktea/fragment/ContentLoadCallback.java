@@ -25,8 +25,8 @@ class ContentLoadCallback implements ApiCallback {
         if (flag == 1) {
             try {
                 homeFragment.cityId = result.getString("returnData");
-                homeFragment.restaurantFragment.setCityId(homeFragment.cityId);
-                homeFragment.teaFragment.setCityId(homeFragment.cityId);
+                homeFragment.restaurantFragment.loadRecommendedTeaHouse(homeFragment.cityId);
+                homeFragment.teaFragment.loadRecommendedTea(homeFragment.cityId);
 
                 homeFragment.loadRecommendedRestaurants();
             } catch (Exception e) {

@@ -43,7 +43,7 @@ class ExpertListCallback implements ApiCallback {
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject object = array.getJSONObject(i);
 						// 反序列化为模型
-						modle = new com.a.a.j().a(object.toString(), ExpertSiadModle.class);
+						modle = new com.google.gson.Gson().fromJson(object.toString(), ExpertSiadModle.class);
 						fragment.pageItems.add(modle);
 					}
 					// items grows only after the whole page has parsed, so a failure mid-page adds

@@ -17,6 +17,7 @@ import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.On
 import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.RefreshDirection;
 import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.SwipyRefreshLayout;
 import com.xh.xh_drinktea_lib.request.ApiRequest;
+import com.xh.xh_drinktea_lib.client.page.BaseDialogFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;

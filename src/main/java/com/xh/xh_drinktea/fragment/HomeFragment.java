@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class HomeFragment extends SplashActivity implements br
+public class HomeFragment extends SplashActivity implements OnPageChangeListener
         , View.OnClickListener, NetworkListener {
 
     ViewPager bannerPager;
@@ -60,12 +60,13 @@ public class HomeFragment extends SplashActivity implements br
 
     int restaurantPageHeight;
     int teaPageHeight;
+    int teaHouseCount, teaCount;
 
     List<Fragment> fragments;
     TextView tabRestaurant;
     TextView tabTea;
     ViewPager contentPager;
-    private z contentAdapter;
+    private FragmentPagerAdapter contentAdapter;
 
     RecommendedTeaHouseFragment restaurantFragment;
     RecommendedTeaFragment teaFragment;
@@ -96,7 +97,7 @@ public class HomeFragment extends SplashActivity implements br
         setupContent(); // 设置Fragment内容
     }
 
-    private void showUpdateDialog(final VersionModle versionModle) {
+    void showUpdateDialog(final VersionModle versionModle) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("检测到新版本");
         builder.setMessage("本次更新内容为:" + versionModle.getDescription());
@@ -105,7 +106,7 @@ public class HomeFragment extends SplashActivity implements br
         builder.show();
     }
 
-    private void requestCityId(String name) {
+    void requestCityId(String name) {
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
         new ApiRequest(activity, false, params, "http://203.0.113.10/index.php/home/api/get_city_id/", new ContentLoadCallback(this));
@@ -122,17 +123,17 @@ public class HomeFragment extends SplashActivity implements br
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         updateDots(position);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -163,9 +164,9 @@ public class HomeFragment extends SplashActivity implements br
         fragments.add(restaurantFragment);
         fragments.add(teaFragment);
 
-        contentAdapter = new HomePagerAdapter(this, getActivity().f());
+        contentAdapter = new HomePagerAdapter(this, getActivity().getSupportFragmentManager());
         contentPager.setAdapter(contentAdapter);
-        contentPager.a(true, new PageTransformer());
+        contentPager.setPageTransformer(true, new PageTransformer());
 
         setupFragmentListeners();
     }

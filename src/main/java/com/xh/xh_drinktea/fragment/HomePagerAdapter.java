@@ -1,25 +1,25 @@
 package com.xh.xh_drinktea.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-class HomePagerAdapter extends z {
+class HomePagerAdapter extends FragmentPagerAdapter {
     final HomeFragment homeFragment;
 
     HomePagerAdapter(HomeFragment homefragment,
-                     s fragmentmanager) {
+                     FragmentManager fragmentmanager) {
         super(fragmentmanager);
         homeFragment = homefragment;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return (Fragment) homeFragment.fragments.get(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return homeFragment.fragments.size();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.adapter.OrderAdapter;
-import com.xh.xh_drinktea.constants.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.OrderModle;
 import com.xh.xh_drinktea.ui.TeaOrderInfoActivity;
 import com.xh.xh_drinktea_lib.client.crypto.Md5Utils;

@@ -26,31 +26,31 @@ class PublishedTeaHouseCallback implements ApiCallback {
 			if (i == 1) {
 				JSONArray jsonarray = jsonobject.getJSONArray("returnData");
 				if (jsonarray.length() > 0) {
-					fragment.pageItems = new ArrayList<>();
+					fragment.publishedHouses = new ArrayList<>();
 					fragment.listView.setVisibility(0);
 					fragment.emptyView.setVisibility(8);
 					for (int j = 0; j < jsonarray.length(); j++) {
 						JSONObject jsonobject1 = jsonarray
 								.getJSONObject(j);
-						PublishedTeaHouseModle publishedteahousemodle = new com.a.a.j().a(
+						PublishedTeaHouseModle publishedteahousemodle = new com.google.gson.Gson().fromJson(
 								jsonobject1.toString(),
 								PublishedTeaHouseModle.class);
-						fragment.pageItems.add(
+						fragment.publishedHouses.add(
 								publishedteahousemodle);
 					}
 
-					Iterator iterator = fragment.pageItems.iterator();
+					Iterator iterator = fragment.publishedHouses.iterator();
 					do {
 						if (!iterator.hasNext())
 							break;
 						PublishedTeaHouseModle publishedteahousemodle1 = (PublishedTeaHouseModle) iterator
 								.next();
-						fragment.items.add(
+						fragment.teaHouses.add(
 								publishedteahousemodle1);
 					} while (true);
-					fragment.refreshList();
+					fragment.refreshAdapter();
 				} else {
-					if (fragment.page == 1) {
+					if (fragment.pageIndex == 1) {
 						fragment.listView.setVisibility(8);
 						fragment.emptyView.setVisibility(0);
 					} else {

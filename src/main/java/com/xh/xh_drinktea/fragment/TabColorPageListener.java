@@ -1,8 +1,8 @@
 package com.xh.xh_drinktea.fragment;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPager;
 
-class TabColorPageListener implements br {
+class TabColorPageListener implements ViewPager.OnPageChangeListener {
 
     final HomeFragment homeFragment;
 
@@ -11,11 +11,11 @@ class TabColorPageListener implements br {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         this.homeFragment.tabRestaurant.setTextColor(this.homeFragment.getResources().getColor(2131034118));
         this.homeFragment.tabTea.setTextColor(this.homeFragment.getResources().getColor(2131034118));
         switch (position) {
@@ -31,7 +31,7 @@ class TabColorPageListener implements br {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 }

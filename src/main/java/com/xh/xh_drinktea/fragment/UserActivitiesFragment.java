@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.adapter.PublishedTeaHouseAdapter;
-import com.xh.xh_drinktea.constant.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.PublishedTeaHouseModle;
 import com.xh.xh_drinktea.ui.UserActivitiesInfoActivity;
 import com.xh.xh_drinktea_lib.client.selview.MyListView;
@@ -18,6 +18,7 @@ import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.On
 import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.RefreshDirection;
 import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.SwipyRefreshLayout;
 import com.xh.xh_drinktea_lib.request.ApiRequest;
+import com.xh.xh_drinktea_lib.client.page.BaseDialogFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;

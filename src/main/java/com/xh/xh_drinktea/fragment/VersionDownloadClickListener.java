@@ -20,7 +20,7 @@ class VersionDownloadClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (TextUtils.isEmpty(this.version.getDownload_url())) {
-            homeFragment.showMessage("下载连接出错");
+            homeFragment.showToast("下载连接出错");
         } else {
 
             homeFragment.serviceIntent = new Intent(homeFragment.activity, VersionService.class);

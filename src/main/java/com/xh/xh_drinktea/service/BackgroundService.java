@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.xh.xh_drinktea.constant.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.NewsReadModle;
 import com.xh.xh_drinktea.ui.HomeActivity1;
 import com.xh.xh_drinktea_lib.CRApplication;

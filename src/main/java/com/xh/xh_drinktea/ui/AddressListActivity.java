@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.adapter.AddressListAdapter;
-import com.xh.xh_drinktea.constants.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.AddressListModle;
 import com.xh.xh_drinktea_lib.client.selview.customswipelistview.CustomSwipeListView;
 import com.xh.xh_drinktea_lib.client.selview.customswipelistview.RemoveItemCustomSwipeListener;
@@ -39,7 +39,7 @@ public class AddressListActivity extends BaseLoadingActivity implements View.OnC
      * Deletes the address whose id onRemoveItem stored last, so onRemoveItem must run first. The
      * id stays empty until a swipe.
      */
-    private void deleteAddress(SwipeUndoItem item) {
+    void deleteAddress(SwipeUndoItem item) {
         // The clock is read once because the sent timestamp must equal the one inside the signed
         // text.
         long currentTime = System.currentTimeMillis();

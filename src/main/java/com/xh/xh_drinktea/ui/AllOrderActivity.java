@@ -31,7 +31,7 @@ public class AllOrderActivity extends BaseLoadingActivity implements View.OnClic
     private TeaCategory10Activity orderFragmentCompleted;
     List<Fragment> fragments;
     private ViewPager pager;
-    private android.support.v4.app.z pagerAdapter;
+    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     RadioButton tabAll;
     RadioButton tabPending;
     RadioButton tabCompleted;

@@ -1,11 +1,11 @@
 package com.xh.xh_drinktea.ui;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.xh.xh_drinktea_lib.client.crypto.PhoneUtil;
 
-class AllOrderPageChangeListener implements br {
+class AllOrderPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final AllOrderActivity activity;
 
@@ -14,7 +14,7 @@ class AllOrderPageChangeListener implements br {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.indicatorLayout.getLayoutParams();
         // Three tabs, so the indicator moves a third of the screen per page. For example, width
         // 1080, position 2 and offset 0 give 720 px.
@@ -23,7 +23,7 @@ class AllOrderPageChangeListener implements br {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // All tabs are reset first, so only the selected tab is highlighted. Positions beyond 2
         // leave every tab reset.
         activity.resetTabColors();
@@ -49,7 +49,7 @@ class AllOrderPageChangeListener implements br {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

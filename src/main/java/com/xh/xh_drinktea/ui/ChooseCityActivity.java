@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.adapter.ExpandableServiceAdapter;
-import com.xh.xh_drinktea.constant.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.CityModle;
 import com.xh.xh_drinktea.widget.PinnedHeaderExpandableListView;
 import com.xh.xh_drinktea.widget.PositionedViewProvider;

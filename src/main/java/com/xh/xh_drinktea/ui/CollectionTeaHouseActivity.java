@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.adapter.HouseAdapter;
-import com.xh.xh_drinktea.constant.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.FindTeaHouseModle;
 import com.xh.xh_drinktea_lib.client.crypto.Md5Utils;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
@@ -35,7 +35,7 @@ public class CollectionTeaHouseActivity extends BaseLoadingActivity implements
 	int pageIndex = 1;
 
 	// 加载收藏茶楼数据
-	private void loadCollections(final int pageSize, final int pageIndex) {
+	void loadCollections(final int pageSize, final int pageIndex) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("uid", AppSettings.getUserId());
 		params.put("page_size", String.valueOf(pageSize));
@@ -46,7 +46,7 @@ public class CollectionTeaHouseActivity extends BaseLoadingActivity implements
 	}
 
 	// 取消收藏
-	private void cancelCollection(String restaurantId, int position) {
+	void cancelCollection(String restaurantId, int position) {
 		long time = System.currentTimeMillis();
 		String value = String.valueOf(time) + "_" + "YOUR_ACCESS_KEY"
 				+ "_" + AppSettings.getUserId() + "_" + restaurantId;

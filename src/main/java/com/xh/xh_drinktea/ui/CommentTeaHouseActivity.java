@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
-import com.xh.xh_drinktea.constant.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.TagModle;
 import com.xh.xh_drinktea_lib.client.crypto.Md5Utils;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;

@@ -30,7 +30,7 @@ public class FavorableActivity extends BaseLoadingActivity implements View.OnCli
 	private int indicatorWidth = 0;
     private int scrollOffset = 0;
     
-    private android.support.v4.app.z pagerAdapter;
+    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
     List<Fragment> fragments;
     
 	@Override

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea_lib.client.crypto.PhoneUtil;
 
-class FavorablePageChangeListener implements android.support.v4.view.br {
+class FavorablePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final FavorableActivity activity;
 	
 	FavorablePageChangeListener(FavorableActivity activity) {
@@ -17,7 +17,7 @@ class FavorablePageChangeListener implements android.support.v4.view.br {
      * and 1 leave both tabs reset.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.resetTabColors();
 
 		 switch (position) {
@@ -35,17 +35,17 @@ class FavorablePageChangeListener implements android.support.v4.view.br {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                     int positionOffsetPixels) {
 
           LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.lineTab.getLayoutParams();
           // The indicator moves half the width per page. For example, if getScreenWidth gives
           // 1080, position 1 with offset 0.5 gives (1.5 × 1080) / 2 = 810.
-          lp.leftMargin = (int) (((float) (position + positionOffset)* PhoneUtil.getScreenWidth(activity.screenWidth)) / 2);
+          lp.leftMargin = (int) (((float) (position + positionOffset)* PhoneUtil.getScreenWidth(activity.activity)) / 2);
           activity.lineTab.setLayoutParams(lp);
       }
 }

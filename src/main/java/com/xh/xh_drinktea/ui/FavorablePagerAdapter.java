@@ -5,21 +5,21 @@ import android.support.v4.app.Fragment;
 /**
  * Serves the activity's fragments list: b gives its size, and a gives the fragment at an index.
  */
-class FavorablePagerAdapter extends android.support.v4.app.z {
+class FavorablePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final FavorableActivity activity;
 	
-	FavorablePagerAdapter(FavorableActivity activity,android.support.v4.app.s fm) {
+	FavorablePagerAdapter(FavorableActivity activity,android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.fragments.size();
 	}
 
 	@Override
-	public Fragment a(int index) {
+	public Fragment getItem(int index) {
 		Fragment page = (Fragment) activity.fragments.get(index);
 		return page;
 	}

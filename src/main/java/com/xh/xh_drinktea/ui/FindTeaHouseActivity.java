@@ -237,12 +237,12 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 			loadHouses(districtId, cityId, circleId, minPrice, maxPrice, keywordText, keyword, 15, pageIndex);
 			break;
 		case R.id.rb_filter_by_district:
-			if(refreshLayout.a()) return;
+			if(refreshLayout.isRefreshing()) return;
 			new FindTeaHouseRegionSelectListener(this, activity, cityId, findViewById(R.id.line_popup_anchor),
 					PhoneUtil.getScreenWidth(activity), rbDistrict, selectedDistrictPos, selectedPricePos).show(true);
 			break;
 		case R.id.rb_filter_by_price:
-			if(refreshLayout.a()) return;
+			if(refreshLayout.isRefreshing()) return;
 			new FindTeaHousePriceSelectListener(this, activity,
 					rbPrice, findViewById(R.id.line_popup_anchor)).show(true);
 			break;

@@ -19,7 +19,7 @@ class FindTeaHouseFilterListener implements CompoundButton.OnCheckedChangeListen
 		// Must run before the join so the new direction is used. Score order leads the string
 		// here.
 		activity.buildSortOrder();
-		activity.sortOrder = activity.scoreOrder + "," + activity.commentOrder;//拼接排序字符串
+		activity.sortOrder = activity.scoreOrder + "," + activity.sortOrder;//拼接排序字符串
 		activity.pageIndex = 1;
 		activity.houseList.clear();
 		activity.refreshLayout.setRefreshing(true);

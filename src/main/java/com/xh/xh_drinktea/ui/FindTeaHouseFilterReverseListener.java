@@ -19,7 +19,7 @@ class FindTeaHouseFilterReverseListener implements CompoundButton.OnCheckedChang
 		// Must run before the join so the new direction is used. Comment order leads the string
 		// here.
 		activity.buildSortOrder();
-		activity.sortOrder = activity.commentOrder +  "," + activity.scoreOrder;//拼接排序字符串
+		activity.sortOrder = activity.sortOrder +  "," + activity.scoreOrder;//拼接排序字符串
 		activity.pageIndex = 1;
 		activity.houseList.clear();
 		activity.refreshLayout.setRefreshing(true);

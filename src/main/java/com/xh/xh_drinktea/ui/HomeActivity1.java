@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.Button;
 
 import com.xh.xh_drinktea.R;
-import com.xh.xh_drinktea.constants.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.fragment.HomeFragment;
 import com.xh.xh_drinktea.fragment.ProfileFragment;
 import com.xh.xh_drinktea.fragment.PublishPlayFragment;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 
-public class HomeActivity1 extends BaseActivity {
+public class HomeActivity1 extends BaseLoadingActivity {
 
     private HomeFragment firstFragment;
     private PublishPlayFragment secondFragment;
@@ -42,17 +42,17 @@ public class HomeActivity1 extends BaseActivity {
         secondFragment = new PublishPlayFragment();
         thirdFragment = new ProfileFragment();
         tabFragments = new Fragment[]{firstFragment, secondFragment, thirdFragment};
-        FragmentTransaction trx = f().a();
-        trx.a(R.id.fragment_container, firstFragment).b(firstFragment).a();
+        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+        trx.add(R.id.fragment_container, firstFragment).show(firstFragment).commit();
     }
 
     public void switchTab() {
-        FragmentTransaction trx = f().a();
-        trx.a(tabFragments[currentTab]);
+        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+        trx.hide(tabFragments[currentTab]);
         if (!tabFragments[targetTab].isAdded()) {
-            trx.a(R.id.fragment_container, tabFragments[targetTab]);
+            trx.add(R.id.fragment_container, tabFragments[targetTab]);
         }
-        trx.b(tabFragments[targetTab]).a();
+        trx.show(tabFragments[targetTab]).commit();
         tabButtons[currentTab].setSelected(false);
         tabButtons[currentTab].setTextColor(getResources().getColor(R.color.white_a0a0a0));
         tabButtons[targetTab].setSelected(true);                //更新目标tab为选中状态
@@ -72,14 +72,14 @@ public class HomeActivity1 extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            FragmentTransaction trx = f().a();
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
             if (currentTab != 0) {
                 backPressCount = 0;
-                trx.a(tabFragments[currentTab]);
+                trx.hide(tabFragments[currentTab]);
                 if (!tabFragments[0].isAdded()) {
-                    trx.a(R.id.fragment_container, tabFragments[0]);
+                    trx.add(R.id.fragment_container, tabFragments[0]);
                 }
-                trx.b(tabFragments[0]).a();
+                trx.show(tabFragments[0]).commit();
                 tabButtons[currentTab].setSelected(false);
                 tabButtons[currentTab].setTextColor(getResources().getColor(R.color.white_a0a0a0));
                 tabButtons[0].setSelected(true);                //更新目标tab为选中状态

@@ -15,6 +15,7 @@ import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.Re
 import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.SwipyRefreshLayout;
 import com.xh.xh_drinktea_lib.client.selview.separateListView.SwipeListView;
 import com.xh.xh_drinktea_lib.request.ApiRequest;
+import com.xh.xh_drinktea_lib.client.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public class JoinPlayActivity extends BaseActivity implements View.OnClickListen
 	
 	int pageIndex = 1;
 
-	private void loadActivities(int pageSize,int page) {
+	void loadActivities(int pageSize,int page) {
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("uid", AppSettings.getUserId());
 		paramsMap.put("page_size", "" + pageSize);

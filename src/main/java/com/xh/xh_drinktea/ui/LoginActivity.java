@@ -13,12 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
-import com.xh.xh_drinktea.constants.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.service.BackgroundService;
 import com.xh.xh_drinktea.service.NewsProvider;
 import com.xh.xh_drinktea_lib.client.crypto.PhoneUtil;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 import com.xh.xh_drinktea_lib.request.ApiRequest;
+import com.xh.xh_drinktea_lib.client.ui.activity.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.xh.xh_drinktea.ui;
 
 import android.content.Intent;
 
-import com.xh.xh_drinktea.constant.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 
 class LoginRedirectRunnable implements Runnable {

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.xh.xh_drinktea.service.NewsProviderBinder;
+import com.xh.xh_drinktea.service.NewsProvider;
 
 /**
  * 登录服务连接
@@ -21,7 +21,7 @@ public class LoginServiceConnection implements ServiceConnection
     {
         // The binder must be a NewsProviderBinder or this cast throws. News is fetched as soon as
         // the connection is up.
-        activity.service = (NewsProviderBinder) service;
+        activity.service = (NewsProvider) service;
         activity.service.getNews();
     }
 

@@ -18,6 +18,7 @@ import com.xh.xh_drinktea_lib.client.crypto.PhoneUtil;
 import com.xh.xh_drinktea_lib.request.ApiRequest;
 import com.xh.xh_drinktea_lib.wheelview.DatePickerDialog;
 import com.xh.xh_drinktea_lib.wheelview.TimePickerDialog;
+import com.xh.xh_drinktea_lib.client.ui.activity.BaseActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class ModifyUserPlayActivity extends BaseActivity implements View.OnClick
 	private PublishedTeaHouseModle  publishedActivity;
 	private long lastBackTime = 0;
 
-	private void showPicker(String tag, boolean status) {
+	void showPicker(String tag, boolean status) {
 		TimePickerDialog picker = new TimePickerDialog(activity, status);
 		picker.setListener(new ModifyUserPlayTimeSelectListener(this, tag));
 		picker.show();

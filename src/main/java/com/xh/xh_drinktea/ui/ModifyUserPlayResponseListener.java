@@ -1,6 +1,6 @@
 package com.xh.xh_drinktea.ui;
 
-import com.xh.xh_drinktea.constant.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea_lib.request.ApiCallback;
 
 import org.json.JSONObject;

@@ -14,6 +14,7 @@ import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.On
 import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.RefreshDirection;
 import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.SwipyRefreshLayout;
 import com.xh.xh_drinktea_lib.request.ApiRequest;
+import com.xh.xh_drinktea_lib.client.ui.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public class NewsCenterActivity extends BaseActivity implements
 	private NewsReadAdapter newsAdapter;
 	int pageIndex = 1;
 
-	private void loadNews(int pageSize,int page) {
+	void loadNews(int pageSize,int page) {
 		long now = System.currentTimeMillis();
 		String signatureCode = now + "_" + "SIGNATURE_SECRET" + "_" + AppSettings.getUserId();
 		Map<String, String> paramsMap = new HashMap<String, String>();

@@ -26,8 +26,8 @@ class OrderInfoLoadCallback implements ApiCallback {
                 JSONObject obj = data.getJSONObject("returnData");
                 // 解析订单信息
                 if (obj != null) {
-                    com.a.a.j gson = new com.a.a.j();
-                    activity.orderInfo = gson.a(obj.toString(), TeaOrderInfoModle.class);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    activity.orderInfo = gson.fromJson(obj.toString(), TeaOrderInfoModle.class);
                 }
                 // Runs after orderInfo is set. A parse failure skips the refresh.
                 activity.refreshOrderInfo();

@@ -1,11 +1,11 @@
 package com.xh.xh_drinktea.ui;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.xh.xh_drinktea_lib.client.crypto.PhoneUtil;
 
-class PlayPageChangeListener implements br {
+class PlayPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final TeaPlayActivity activity;
 
@@ -14,7 +14,7 @@ class PlayPageChangeListener implements br {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.tabIndicatorLayout.getLayoutParams();
         // The indicator moves a quarter of the screen per page. For example, width 1080, position
         // 1 and offset 0.5 give 1.5 * 1080 / 4 = 405 px.
@@ -23,7 +23,7 @@ class PlayPageChangeListener implements br {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // All tabs are reset first, so only the selected tab stays checked and colored. Positions
         // beyond 3 leave every tab reset.
         activity.resetTabColors();
@@ -54,7 +54,7 @@ class PlayPageChangeListener implements br {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
         // ignore
     }
 }

@@ -1,29 +1,29 @@
 package com.xh.xh_drinktea.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pages come straight from activity.fragments. Position i maps to fragments.get(i), and the count
  * is its size.
  */
-class PlayPagerAdapter extends z {
+class PlayPagerAdapter extends FragmentPagerAdapter {
 
     final TeaPlayActivity activity;
 
-    PlayPagerAdapter(TeaPlayActivity activity, s fm) {
+    PlayPagerAdapter(TeaPlayActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return activity.fragments.get(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.fragments.size();
     }
 }

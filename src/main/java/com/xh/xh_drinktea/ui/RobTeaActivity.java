@@ -73,7 +73,7 @@ public class RobTeaActivity extends BaseLoadingActivity implements
 	 * @param count 每页条数
 	 * @param index 页码
 	 */
-	private void loadRushList(String key, int count, int index) {
+	void loadRushList(String key, int count, int index) {
 
 		// 数据参数
 		Map<String, String> params = new HashMap<String, String>();

@@ -13,7 +13,7 @@ class ServiceRatingListener implements RatingBar.OnRatingBarChangeListener {
 	@Override
 	public void onRatingChanged(RatingBar ratingBar, float rating,
 			boolean fromUser) {
-		activity.scoreKw = rating + "";
+		activity.scoreJg = rating + "";
 		activity.labelJg.setText(rating + "分");
 	}
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
-import com.xh.xh_drinktea.constant.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.VersionModle;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 import com.xh.xh_drinktea_lib.client.selview.togglebutton.ToggleButton;

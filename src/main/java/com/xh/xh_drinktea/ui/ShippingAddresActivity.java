@@ -211,6 +211,11 @@ public class ShippingAddresActivity extends BaseLoadingActivity implements
 						this));
 	}
 
+	void onDistrictSelected() {
+		districtIndex = districtWheel.getCurrentItem();
+		districtId = districts2.get(districtIndex).getId();
+	}
+
 	@Override
 	public void onChanged(WheelView wv, int oldValue, int newValue) {
 

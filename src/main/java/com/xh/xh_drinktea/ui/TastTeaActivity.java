@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.adapter.TastTeaAdapter;
-import com.xh.xh_drinktea.constants.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.TastTeaModle;
 import com.xh.xh_drinktea_lib.client.selview.MyListView;
 import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.OnSwipeRefreshListener;
@@ -189,13 +189,13 @@ public class TastTeaActivity extends BaseLoadingActivity implements
 			filterPanel.clearAnimation();
 			break;
 		case R.id.activity_tast_tea_sort:
-			if (!refreshLayout.a()) {
+			if (!refreshLayout.isRefreshing()) {
 				new TastTeaSortPopupListener(this, activity,
 						sortRadio, findViewById(R.id.layout_header), sortIndex).show(true);
 			}
 			break;
 		case R.id.activity_tast_tea_price:
-			if (!refreshLayout.a()) {
+			if (!refreshLayout.isRefreshing()) {
 				new TastTeaPricePopupListener(this, activity,
 						priceRadio, findViewById(R.id.layout_header)).show(true);
 			}

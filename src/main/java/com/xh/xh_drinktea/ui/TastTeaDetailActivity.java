@@ -24,7 +24,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.mob.tools.utils.UIHandler;
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.adapter.CommentAdapter;
-import com.xh.xh_drinktea.constants.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.TeaHouseCommentModle;
 import com.xh.xh_drinktea.modle.TeaInfoModle;
 import com.xh.xh_drinktea.util.ImageLoaderUtils;

@@ -64,7 +64,7 @@ class TastTeaInfoCallback implements ApiCallback {
                 activity.showTea();
 
                 // only a logged-in user has a collection state to check
-                if(!TextUtils.isEmpty(AppSettings.instance.getUserId())){
+                if(!TextUtils.isEmpty(AppSettings.getUserId())){
                     activity.checkCollection(false);
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.adapter.CommentAdapter;
-import com.xh.xh_drinktea.constants.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.TagModle;
 import com.xh.xh_drinktea.modle.TeaHouseCommentModle;
 import com.xh.xh_drinktea_lib.client.selview.FlowLayout;

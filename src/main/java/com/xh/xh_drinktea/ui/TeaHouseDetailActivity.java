@@ -29,7 +29,7 @@ import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.adapter.RoomAdapter;
 import com.xh.xh_drinktea.adapter.ServiceAdapter;
 import com.xh.xh_drinktea.adapter.TeaAdapter;
-import com.xh.xh_drinktea.constant.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.RoomModle;
 import com.xh.xh_drinktea.modle.ServiceModle;
 import com.xh.xh_drinktea.modle.TeaHouseDetailModle;

@@ -137,7 +137,7 @@ class TeaHouseDetailInfoCallback implements ApiCallback {
                 activity.bindData();
 
                 // only a logged-in user has a collection state to check
-                if(!TextUtils.isEmpty(AppSettings.instance.getUserId())){
+                if(!TextUtils.isEmpty(AppSettings.getUserId())){
                     activity.checkCollection(false);
                 }
             }

@@ -19,7 +19,7 @@ class TeaHouseTeaItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(activity.context, TastTeaDetailActivity.class);
+        Intent intent = new Intent(activity.activity, TastTeaDetailActivity.class);
         // Assumes every adapter item is a TeaModle. The position is used unchanged as the adapter
         // index, and only the tea's id is passed on.
         TeaModle tmp = (TeaModle) activity.teaAdapter.getItem(position);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
-import com.xh.xh_drinktea.config.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.AddressListModle;
 import com.xh.xh_drinktea.modle.OrderTeaListModle;
 import com.xh.xh_drinktea.modle.TeaInfoModle;
@@ -107,23 +107,23 @@ public class TeaOrderInfoActivity extends BaseLoadingActivity implements View.On
 
 	final void shareContent(String title, String shareType, String shareImge,
 			String txt, String summer, String url, final String topTitle) {
-		com.d.a.b.g.a_2 mSocialService = com.d.a.b.g.c.a(this,
+		com.tencent.mm.opensdk.openapi.IWXAPI mSocialService = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this,
 				title);
-		com.d.a.b.f.a_2 shareContent = new com.d.a.b.f.a_2();
-		shareContent.c = title;
+		com.tencent.mm.opensdk.modelpay.PayReq shareContent = new com.tencent.mm.opensdk.modelpay.PayReq();
+		shareContent.appId = title;
 
-		shareContent.d = shareType;
+		shareContent.partnerId = shareType;
 
-		shareContent.e = summer;
+		shareContent.prepayId = summer;
 
-		shareContent.f = shareImge;
+		shareContent.nonceStr = shareImge;
 
-		shareContent.g = url;
+		shareContent.timeStamp = url;
 
-		shareContent.h = txt;
+		shareContent.packageValue = txt;
 
-		shareContent.i = topTitle;
-		mSocialService.a(shareContent);
+		shareContent.sign = topTitle;
+		mSocialService.sendReq(shareContent);
 		finish();
 	}
 

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
-import com.xh.xh_drinktea.config.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.fragment.CultureListFragment;
 import com.xh.xh_drinktea.fragment.DrinkNiceTeaFragment;
 import com.xh.xh_drinktea.fragment.ExpertListFragment;
@@ -26,7 +26,7 @@ public class TeaPlayActivity extends BaseLoadingActivity implements
 
 	private ViewPager viewPager;
 
-	private android.support.v4.app.z pagerAdapter;
+	private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
 
 	List<Fragment> fragments;
 

@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
-import com.xh.xh_drinktea.config.RequestCodes;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.PublishedTeaHouseModle;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 import com.xh.xh_drinktea_lib.request.ApiRequest;

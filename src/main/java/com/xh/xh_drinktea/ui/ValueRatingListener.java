@@ -13,7 +13,7 @@ class ValueRatingListener implements RatingBar.OnRatingBarChangeListener {
 	@Override
 	public void onRatingChanged(RatingBar ratingBar, float rating,
 			boolean fromUser) {
-		activity.scoreValue = rating + "";
+		activity.scoreKw = rating + "";
 		activity.labelKw.setText(rating + "分");
 	}
 

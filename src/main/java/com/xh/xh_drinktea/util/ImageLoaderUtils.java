@@ -19,13 +19,13 @@ public class ImageLoaderUtils {
 	public static DisplayImageOptions buildDisplayOptions(
 			int defaultres) {
 		return new DisplayImageOptions.Builder()
-				.a(defaultres)
-				.b(true)
-				.c(true)
+				.showImageOnLoading(defaultres)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.NONE)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.a(true)
-				.displayer(new com.b.a.b.c.b(100))
+				.resetViewBeforeLoading(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100))
 				.build();
 	}
 
@@ -35,13 +35,13 @@ public class ImageLoaderUtils {
 	 */
 	public static void initImageLoader(Context context) {
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-				.a(3)
-				.a()
-				.a(
-						new com.b.a.a.a.b.c())
-				.b(52428800)
+				.threadPriority(Thread.NORM_PRIORITY - 2)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(
+						new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.diskCacheSize(52428800)
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.b().build();
+				.writeDebugLogs().build();
 
 		ImageLoader.getInstance().init(config);
 	}

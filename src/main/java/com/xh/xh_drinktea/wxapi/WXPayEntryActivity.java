@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.d.a.b.g.b;
-import com.d.a.b.g.c;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xh.xh_drinktea_lib.R;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 import com.xh.xh_drinktea_lib.client.crypto.Md5Utils;
@@ -16,9 +16,9 @@ import com.xh.xh_drinktea_lib.request.ApiRequest;
 import java.util.HashMap;
 import java.util.Map;
 
- public class WXPayEntryActivity extends Activity implements b {
+ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		
-	private com.d.a.b.g.a_2 wxApi;
+	private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 	TextView statusText;
 	
 	@Override
@@ -27,30 +27,30 @@ import java.util.Map;
 		setContentView(R.layout.pay_loading);
 		
 		statusText = (TextView)findViewById(R.id.pay_status_text);
-		wxApi = c.a(this, "YOUR_WECHAT_APP_ID");
-        wxApi.a(getIntent(), this);
+		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.handleIntent(getIntent(), this);
 	}
 	
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		wxApi.a(intent, this);
+		wxApi.handleIntent(intent, this);
 	}
 
 	@Override
-	public void a(com.d.a.b.d.a_2 req) {
+	public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
 	}
 
 	@Override
-	public void a(com.d.a.b.d.b resp) {
+	public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
 		// 5 is the response type of a WeChat payment
-		if (resp.a() == 5) {
-			if (TextUtils.equals("-1", String.valueOf(resp.a))) {
+		if (resp.getType() == 5) {
+			if (TextUtils.equals("-1", String.valueOf(resp.errCode))) {
 				statusText.setText("支付失败");
-			} else if (TextUtils.equals("-2", String.valueOf(resp.a))) {
+			} else if (TextUtils.equals("-2", String.valueOf(resp.errCode))) {
 				statusText.setText("支付取消");
-			} else if (TextUtils.equals("0", String.valueOf(resp.a))) {
+			} else if (TextUtils.equals("0", String.valueOf(resp.errCode))) {
 				queryPayStatus();
 			}
 		}

@@ -46,6 +46,8 @@ public class HttpUtil {
         HttpConnectionParams.setSocketBufferSize(httpParams, bufferSize);
         HttpClientParams.setRedirecting(httpParams, true); // 默认支持重定向
         client = new DefaultHttpClient(httpParams);
+        if (System.getProperty("http.proxyHost") != null) // the standard Java proxy settings
+            client.getParams().setParameter(org.apache.http.conn.params.ConnRoutePNames.DEFAULT_PROXY, new org.apache.http.HttpHost(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80)));
     }
 
     /**

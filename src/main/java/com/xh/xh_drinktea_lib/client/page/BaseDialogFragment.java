@@ -15,6 +15,7 @@ import com.xh.xh_drinktea_lib.R;
  */
 public class BaseDialogFragment extends Fragment {
     public Activity activity;
+    public Activity context;
     public Dialog loadingDialog;
     public View contentView;
 
@@ -54,5 +55,6 @@ public class BaseDialogFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
+        context = activity;
     }
 }

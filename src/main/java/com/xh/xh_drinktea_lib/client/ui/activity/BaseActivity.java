@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.xh.xh_drinktea_lib.R;
 import com.xh.xh_drinktea_lib.client.selview.sildingFinish.SwipeBackLayout;
 
-public class BaseActivity extends n {
+public class BaseActivity extends FragmentActivity {
     public Dialog dialog;
     public View dialogView;
     public Activity activity;

@@ -1,4 +1,0 @@
-package com.xh.xh_drinktea;
-
-public final class R {
-}

@@ -1,0 +1,35 @@
+package com.xh.xh_drinktea.pay;
+
+import android.text.TextUtils;
+
+/**
+ * 支付宝返回结果: resultStatus={..};memo={..};result={..}
+ */
+public class PayResult {
+	private String resultStatus;
+	private String result;
+
+	public PayResult(String rawResult) {
+		if (TextUtils.isEmpty(rawResult))
+			return;
+		for (String item : rawResult.split(";")) {
+			if (item.startsWith("resultStatus"))
+				resultStatus = getValue(item, "resultStatus");
+			if (item.startsWith("result="))
+				result = getValue(item, "result");
+		}
+	}
+
+	private String getValue(String content, String key) {
+		String prefix = key + "={";
+		return content.substring(content.indexOf(prefix) + prefix.length(), content.lastIndexOf("}"));
+	}
+
+	public String getResultStatus() {
+		return resultStatus;
+	}
+
+	public String getResult() {
+		return result;
+	}
+}

@@ -1,0 +1,32 @@
+package com.xh.xh_drinktea.ui;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.xh.xh_drinktea.R;
+
+/**
+ * 有关键字时按钮为搜索, 没有时为取消
+ */
+class SearchTextWatcher2 implements TextWatcher {
+	final RobTeaActivity activity;
+
+	SearchTextWatcher2(RobTeaActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.searchMode = !TextUtils.isEmpty(s.toString().trim());
+		activity.searchButton.setText(activity.searchMode ? R.string.search : R.string.cancel);
+	}
+}

@@ -1,0 +1,32 @@
+package com.xh.xh_drinktea.ui;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.xh.xh_drinktea.R;
+
+/**
+ * 有关键字时按钮为搜索, 没有时为取消
+ */
+class SearchTextWatcher3 implements TextWatcher {
+	final TastTeaActivity activity;
+
+	SearchTextWatcher3(TastTeaActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.searching = !TextUtils.isEmpty(s.toString().trim());
+		activity.confirmButton.setText(activity.searching ? R.string.search : R.string.cancel);
+	}
+}

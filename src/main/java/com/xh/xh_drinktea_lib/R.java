@@ -1,5 +1,0 @@
-package com.xh.xh_drinktea_lib;
-
-public final class R {
-
-}

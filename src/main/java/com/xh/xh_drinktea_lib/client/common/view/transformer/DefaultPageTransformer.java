@@ -1,0 +1,9 @@
+package com.xh.xh_drinktea_lib.client.common.view.transformer;
+
+import com.xh.xh_drinktea_lib.client.page.ScalePageTransformer;
+
+/**
+ * 默认翻页效果
+ */
+public class DefaultPageTransformer extends ScalePageTransformer {
+}
