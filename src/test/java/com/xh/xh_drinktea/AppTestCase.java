@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import backend.Backend;
 
+import com.xh.xh_drinktea_lib.client.prefs.SharedSettings;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,6 +35,10 @@ public abstract class AppTestCase {
         server = new Backend(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // the settings store is a process-wide singleton: start each test from empty settings
+        Field prefs = SharedSettings.class.getDeclaredField("preferences");
+        prefs.setAccessible(true);
+        ((SharedPreferences) prefs.get(SharedSettings.getInstance())).edit().clear().commit();
     }
 
     @After
