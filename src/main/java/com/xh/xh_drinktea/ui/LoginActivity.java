@@ -40,6 +40,7 @@ public class LoginActivity extends BaseActivity implements
 	Animation spareAnimation;
 	NewsProvider service;
 	private LoginServiceConnection serviceConnection;
+	private boolean bound;
 
 	/**
 	 * 初始化界面控件 及相关内容
@@ -106,7 +107,7 @@ public class LoginActivity extends BaseActivity implements
 	public void bindBackgroundService() {
 		Intent service = new Intent(activity, BackgroundService.class);
 		service.putExtra("time", 1);
-		bindService(service, serviceConnection, BIND_AUTO_CREATE);
+		bound = bindService(service, serviceConnection, BIND_AUTO_CREATE);
 	}
 
 	@Override
@@ -165,8 +166,9 @@ public class LoginActivity extends BaseActivity implements
 		if (loadingAnimation != null) {
 			loadingAnimation.stop();
 		}
-		if (AppSettings.isPersonalLogin()&&serviceConnection!=null) {
+		if (bound) {
 			unbindService(serviceConnection);
+			bound = false;
 		}
 	}
 
@@ -176,7 +178,14 @@ public class LoginActivity extends BaseActivity implements
 		if (intent.getIntExtra("isfinish", RequestCodes.RESULT_CANCELED) == RequestCodes.RESULT_CANCELED) {
 			finish();
 		} else {
-			if (passwordInput != null) {
+			if (bound && !AppSettings.isPersonalLogin()) {
+				unbindService(serviceConnection);
+				bound = false;
+			}
+			if (passwordInput == null) { // 自动登录时表单尚未初始化
+				initViews();
+				startLogoAnimation();
+			} else {
 				passwordInput.setText("");
 			}
 		}
