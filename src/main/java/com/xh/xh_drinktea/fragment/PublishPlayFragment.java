@@ -103,7 +103,7 @@ public class PublishPlayFragment extends SplashActivity implements
 		params.put("count", count);
 		params.put("time", time);
 		params.put("budget", budget);
-		params.put("", phone);
+		params.put("tel", phone);
 		params.put("address", address);
 		params.put("stars_level", ratingBar.getRating() + "");
 		new ApiRequest(activity, true, params,

@@ -47,6 +47,7 @@ public class ModifyUserPlayActivity extends BaseActivity implements View.OnClick
 	private void fillFields() {
 		titleInput.setText(publishedActivity.getTitle());
 		timeText.setText(publishedActivity.getTime());
+		time = publishedActivity.getTime();
 		countInput.setText(publishedActivity.getCount());
 		budgetInput.setText(publishedActivity.getBudget());
 		addressInput.setText(publishedActivity.getAddress());

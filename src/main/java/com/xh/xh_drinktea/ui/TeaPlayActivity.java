@@ -104,6 +104,7 @@ public class TeaPlayActivity extends BaseLoadingActivity implements
 		firstTabButton.setTextColor(getResources().getColor(R.color.green));
 		firstTabButton.setChecked(true);
 		viewPager.setOnPageChangeListener(new PlayPageChangeListener(this));
+		new PlayPageChangeListener(this).onPageSelected(currentIndex);
 	}
 
 	final void resetTabColors() {
