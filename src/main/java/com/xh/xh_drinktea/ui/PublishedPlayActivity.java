@@ -46,7 +46,7 @@ public class PublishedPlayActivity extends BaseLoadingActivity implements View.O
 	}
 
 	private void initViews() {
-		((TextView) findViewById(R.id.tv_nav_title)).setText(getString(R.string.published_play));
+		((TextView) findViewById(R.id.tv_nav_title)).setText(getString(R.string.play_my_published));
 		findViewById(R.id.btn_nav_left).setOnClickListener(this);
 		refreshLayout = (SwipyRefreshLayout) findViewById(R.id.play_published_waterdrop_refresh);
 		refreshLayout.setColorSchemeResources(
