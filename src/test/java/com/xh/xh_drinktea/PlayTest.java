@@ -80,11 +80,17 @@ public class PlayTest extends AppTestCase {
         awaitRows(hub, R.id.drink_nice_tea_listview, 3);
         assertEquals("春茶品鉴会", rowText(hub, R.id.drink_nice_tea_listview, 0, R.id.drink_title));
         assertEquals("68￥/人", rowText(hub, R.id.drink_nice_tea_listview, 0, R.id.price));
+        list(hub, R.id.drink_nice_tea_listview).performItemClick(null, 0, 0);
+        assertEquals("1", started(hub).getStringExtra("id"));
         click(hub, R.id.second_tab_button);
         assertTrue(checked(hub, R.id.second_tab_button));
         assertFalse(checked(hub, R.id.first_tab_button));
         awaitRows(hub, R.id.xc_user_activities_listview, 4);
         assertEquals("工夫茶练习", rowText(hub, R.id.xc_user_activities_listview, 0, R.id.item_publish_tea_house_title_tv));
+        list(hub, R.id.xc_user_activities_listview).performItemClick(null, 3, 0);
+        Intent play = started(hub);
+        assertEquals(UserActivitiesInfoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("2", play.getStringExtra("uid"));
         click(hub, R.id.fourth_tab_button);
         awaitRows(hub, R.id.list_view, 2);
         assertEquals("林清源", rowText(hub, R.id.list_view, 0, R.id.professor_name));
