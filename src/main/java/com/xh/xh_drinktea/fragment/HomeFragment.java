@@ -213,6 +213,7 @@ public class HomeFragment extends SplashActivity implements OnPageChangeListener
      * 设置Banners
      */
     final void setupBanners() {
+        dotsLayout.removeAllViews();
         dotViews = new ImageView[banners.size()];
         for (int i = 0; i < dotViews.length; i++) {
             ImageView imageView = new ImageView(activity);
@@ -245,7 +246,7 @@ public class HomeFragment extends SplashActivity implements OnPageChangeListener
         }
 
         if (bannerAdapter != null) {
-            bannerAdapter = null;
+            bannerPager.setAdapter(bannerAdapter = new BannerPagerAdapter(this));
         } else {
             bannerAdapter = new BannerPagerAdapter(this);
             bannerPager.setAdapter(bannerAdapter);
@@ -253,12 +254,10 @@ public class HomeFragment extends SplashActivity implements OnPageChangeListener
         }
 
         if (bannerTimer != null) {
-            bannerTimer = null;
-        } else {
-            if (bannerImages.length > 1) {
-                startBannerTimer();
-            }
-
+            bannerTimer.cancel();
+        }
+        if (bannerImages.length > 1) {
+            startBannerTimer();
         }
     }
 

@@ -28,7 +28,7 @@ class ChooseCityCallback implements ApiCallback {
                     for (int i = 0; i < datas.length(); i++) {
                         JSONObject config = datas.getJSONObject(i);
                         CityModle modle = new CityModle();
-                        modle.setId(config.getString(""));
+                        modle.setId(config.getString("id"));
                         String name = config.getString("city_name");
                         name = name.replace("", "");
                         modle.setCity_name(name);

@@ -103,8 +103,9 @@ public class HomeActivity1 extends BaseLoadingActivity {
                     }
                 }
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void onTabSelect(View v) {

@@ -1,9 +1,9 @@
 package com.xh.xh_drinktea.widget;
 
 public class PinyinInitialConverter {
-	private char[] letters = { };
+	private char[] letters = { '啊', '芭', '擦', '搭', '蛾', '发', '噶', '哈', '哈', '击', '喀', '垃', '妈', '拿', '哦', '啪', '期', '然', '撒', '塌', '挖', '挖', '挖', '昔', '压', '匝', '座' };
 
-	private char[] initials = { };
+	private char[] initials = { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z' };
 
 	private int[] codes = new int[27];
 
@@ -28,7 +28,7 @@ public class PinyinInitialConverter {
 	}
 
 	private int getCharCode(char c) {
-		String temp = "";
+		String temp = "GB2312";
 		String str = new String();
 		str += c;
 		try {

@@ -16,7 +16,7 @@ import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea_lib.client.crypto.PhoneUtil;
 
 public class SideBar extends View {
-	public static String[] letters = { "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" };
+	public static String[] letters = { "热门", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
 	private int selectedIndex = -1;
 	private int initialIndex = 0;
 	private Paint textPaint = new Paint();
