@@ -141,6 +141,7 @@ public class HomeTest extends AppTestCase {
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         assertEquals(3, dots.getChildCount());
 
+        await(() -> pager.getCurrentItem() == 1);
         // each page opens its banner's target: a web page for a url, else the screen jump_param names
         Map<String, Intent> opened = new HashMap<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -150,8 +151,8 @@ public class HomeTest extends AppTestCase {
         }
         assertEquals("http://203.0.113.10/Public/news/tea_culture.html", opened.get(".ui.BannerNewsActivity").getStringExtra("url"));
         assertEquals("1", opened.get(".ui.TeaHouseDetailActivity").getStringExtra("id"));
+        assertEquals("买茶", opened.get(".ui.TastTeaActivity").getStringExtra("title"));
 
-        await(() -> pager.getCurrentItem() == 1);
         // a reconnect loads them again without doubling the dots
         home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await(() -> pager.getCurrentItem() == 0);
@@ -167,6 +168,10 @@ public class HomeTest extends AppTestCase {
         assertEquals("杭州", text(home, R.id.btn_city));
         assertEquals("杭州", AppSettings.getAddress());
         await(() -> rows(fragment(home, RecommendedTeaFragment.class)).equals("西湖龙井 武夷大红袍 云南普洱"));
+        click(home, R.id.btn_find_tea_house);
+        assertEquals("杭州", started(home).getStringExtra("location"));
+        click(home, R.id.layout_led);
+        assertEquals(1, started(home).getIntExtra("entrance", 0));
     }
 
     @Test
