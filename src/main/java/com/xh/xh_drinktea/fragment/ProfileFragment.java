@@ -295,7 +295,7 @@ public class ProfileFragment extends SplashActivity implements View.OnClickListe
 			params.put("gender", "0");
 		else
 			params.put("gender", "1");
-		params.put("", AppSettings.getUserTelphone());
+		params.put("tel", AppSettings.getUserTelphone());
 		params.put("logo", base64pice + ";" + name);
 		new ApiRequest(activity, true, params,
 				"http://203.0.113.10/index.php/home/api/edit_userinfo/", new AvatarUploadCallback(this,

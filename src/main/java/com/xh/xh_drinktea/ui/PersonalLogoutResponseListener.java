@@ -18,10 +18,12 @@ class PersonalLogoutResponseListener implements ApiCallback
         // On a plain result, the edited name, gender and phone are saved locally and the screen
         // closes. A reply with data only toasts.
         activity.showToast(jsonResult);
+        if (requestCode == 1) {
         AppSettings.setUserName(activity.name);
         AppSettings.setUserSex(activity.gender);
         AppSettings.setUserTelphone(activity.phone);
         activity.finish();
+        }
     }
 
     @Override
