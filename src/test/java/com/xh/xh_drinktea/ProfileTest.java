@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,7 +39,6 @@ import com.xh.xh_drinktea.ui.PublishedPlayActivity;
 import com.xh.xh_drinktea.ui.SettingActivity;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 
-import java.net.URL;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -133,12 +133,16 @@ public class ProfileTest extends AppTestCase {
         assertFalse(profile.loadingDialog.isShowing());
         String logo = s(u, "logo");
         assertTrue(logo, logo.matches("http://203.0.113.10/Public/Uploads/avatar/1_IMG_\\d{8}_\\d{6}\\.jpg"));
-        try {
-            assertTrue(server.files.get(new URL(logo).getPath()).length > 0);
-        } catch (java.net.MalformedURLException e) {
-            throw new AssertionError(e);
-        }
+        assertTrue(server.files.get(logo.substring(logo.indexOf("/Public"))).length > 0);
         assertEquals("13911112222", s(u, "tel"));
+
+        // the camera's picture goes to the crop as well
+        click(host, R.id.profile_avatar_imgview);
+        profile.contentView.findViewById(R.id.custom_avatar_dialog_btn2).performClick();
+        Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(host).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(photo, shadowOf(host).getNextStartedActivityForResult().intent.getData());
     }
 
     @Test
