@@ -31,7 +31,7 @@ class CollectionTeaHouseLoadCallback implements ApiCallback {
                     for (int i = 0; i < datas.length(); i++) {
                         JSONObject config = datas.getJSONObject(i);
                         FindTeaHouseModle modle = new FindTeaHouseModle();
-                        modle.setId(config.getString(""));
+                        modle.setId(config.getString("id"));
                         modle.setLogo(config.getString("logo"));
                         modle.setName(config.getString("name"));
                         modle.setScore(config.getString("score"));

@@ -161,6 +161,7 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (AppSettings.isTakeLook())
 		showLoadingWithRetry();
 		setContentView(R.layout.comment_layout);
 		initRatingViews();

@@ -94,6 +94,7 @@ public class RobTeaDetailActivity extends BaseLoadingActivity implements OnClick
 	final void bindData() {
 		if (rushItem != null) {
 			// 默认图片资源
+			if (rushItem.getMerchandise().getImage_list() != null)
 			ImageLoaderUtils.displayImage(activity, imageView, (String) rushItem.getMerchandise().getImage_list().get(0),
 					2131034126);
 			countText.setText(rushItem.getCount());

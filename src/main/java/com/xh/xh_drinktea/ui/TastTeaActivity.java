@@ -233,6 +233,8 @@ public class TastTeaActivity extends BaseLoadingActivity implements
 				minPrice = "";
 				maxPrice = "";
 				priceRadio.setText("价格");
+				pageIndex = 1;
+				teas.clear();
 				refreshLayout.setRefreshing(true);
 				loadTeas(minPrice, maxPrice, teaType, orderBy, keyword, 15, 1);
 			}
