@@ -13,6 +13,7 @@ import android.widget.*;
 import com.xh.xh_drinktea.ui.*;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 import com.xh.xh_drinktea_lib.client.selview.separateListView.SwipeListView;
+import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.SwipyRefreshLayout;
 
 import java.time.Duration;
 
@@ -267,6 +268,7 @@ public class TeaTest extends AppTestCase {
 		assertEquals(l.getRightViewWidth(), row.getScrollX());
 		row.findViewById(item_tast_tea_container_rl).performClick();
 		rows(l, 2);
+		assertFalse(((SwipyRefreshLayout) a.findViewById(swipeRefreshLayout)).isRefreshing());
 		assertEquals(2, server.table("tea_collections").size());
 
 		// a detail closed after uncollecting removes its row

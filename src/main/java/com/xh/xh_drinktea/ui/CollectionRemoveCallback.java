@@ -17,6 +17,8 @@ class CollectionRemoveCallback implements ApiCallback {
 
 	@Override
 	public void onResult(int state, String message) {
+		// the row's click started the spinner: the reply ends it (a reload starts it again)
+		activity.refreshLayout.setRefreshing(false);
 		if (state == 1) {
 			activity.fetchedHouses.clear();
 			activity.houseList.remove(position);

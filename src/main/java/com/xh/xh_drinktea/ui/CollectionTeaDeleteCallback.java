@@ -21,6 +21,8 @@ class CollectionTeaDeleteCallback implements ApiCallback {
 
     @Override
     public void onResult(int status, String message) {
+        // the row's click started the spinner: the reply ends it (a reload starts it again)
+        activity.refreshLayout.setRefreshing(false);
         if (1 == status) {
             activity.fetchedTeas.clear();
             activity.teaList.remove(position);
