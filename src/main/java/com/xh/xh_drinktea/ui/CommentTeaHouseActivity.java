@@ -161,7 +161,6 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		showLoadingWithRetry();
 		setContentView(R.layout.comment_layout);
 		initRatingViews();
 		pageType = getIntent().getIntExtra("page", RequestCodes.RESULT_CANCELED);

@@ -79,6 +79,7 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 		location = getIntent().getStringExtra("location");
 		initViews();
 		buildSortOrder();
+		sortOrder = keywordText;
 		requestCityId();
 	}
 	

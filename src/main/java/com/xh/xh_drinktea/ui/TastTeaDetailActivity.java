@@ -82,6 +82,7 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 
 		findViewById(R.id.activity_tast_tea_detail_comment_panel)
 				.setOnClickListener(this);
+		findViewById(R.id.activity_tast_tea_detail_comment_panel_user).setOnClickListener(this);
 		findViewById(R.id.activity_tea_title_collect).setOnClickListener(this);
 		findViewById(R.id.layout_header_back).setOnClickListener(this);
 		findViewById(R.id.activity_tea_detail_comment_more).setOnClickListener(

@@ -1,0 +1,325 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Tea houses: the list with its filters, districts and circles, the detail, collecting, comments
+ * and reviews, and the share page. Tables: house_cities, restaurants, restaurant_services,
+ * house_teas, house_tags, restaurant_comments, restaurant_collections (uid, restaurant_id).
+ * Endpoints another area owns (get_city_id, get_tags, cancel_collection_restaurant) are added only
+ * when that area has not added them; get_district_list hands unknown cities on to the one before.
+ */
+public class HouseApi {
+    private static final String[] SCORES = {"score_type_hj", "score_type_fw", "score_type_jg", "score_type_kw"};
+
+    public static void register(Backend b) {
+        b.apis.putIfAbsent("get_city_id", p -> {
+            JsonObject c = city(b, null, p.getOrDefault("name", ""));
+            return c == null ? Backend.fail("没有该城市的信息") : Backend.ok("成功", c.get("id").getAsString());
+        });
+        b.apis.put("get_restaurant_list", p -> Backend.ok("成功", Backend.page(houses(b, p), p)));
+        Backend.Api older = b.apis.get("get_district_list");
+        b.apis.put("get_district_list", p -> {
+            JsonObject c = city(b, p.get("city_id"), null);
+            if (c == null) {
+                return older != null ? older.handle(p) : Backend.fail("没有该城市的信息");
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement d : c.getAsJsonArray("districts")) {
+                out.add(pick(d.getAsJsonObject(), "id", "district_name"));
+            }
+            return Backend.ok("成功", out);
+        });
+        b.apis.put("get_circle_list", p -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement c : b.table("house_cities")) {
+                for (JsonElement d : c.getAsJsonObject().getAsJsonArray("districts")) {
+                    if (str(d.getAsJsonObject(), "id").equals(p.get("district_id"))) {
+                        for (JsonElement e : d.getAsJsonObject().getAsJsonArray("circles")) {
+                            JsonObject o = new JsonObject();
+                            o.addProperty("description", str(e.getAsJsonObject(), "id"));
+                            o.addProperty("name", str(e.getAsJsonObject(), "name"));
+                            out.add(o);
+                        }
+                    }
+                }
+            }
+            return Backend.ok("成功", out);
+        });
+        b.apis.put("get_restaurant_info", p -> {
+            JsonObject r = b.find("restaurants", "id", p.getOrDefault("restaurant_id", ""));
+            return r == null ? Backend.fail("茶馆不存在") : Backend.ok("成功", detail(b, r));
+        });
+        b.apis.put("is_restaurant_collection", p -> Backend.ok("成功", collection(b, p) == null ? "0" : "1"));
+        b.apis.put("collection_restaurant", p -> {
+            if (p.getOrDefault("uid", "").isEmpty()) {
+                return Backend.fail("请先登录");
+            }
+            if (b.find("restaurants", "id", p.getOrDefault("restaurant_id", "")) == null) {
+                return Backend.fail("茶馆不存在");
+            }
+            if (collection(b, p) == null) {
+                b.table("restaurant_collections").add(pick(p, "uid", "restaurant_id"));
+            }
+            return Backend.ok("收藏成功", null);
+        });
+        b.apis.putIfAbsent("cancel_collection_restaurant", p -> {
+            JsonObject c = collection(b, p);
+            if (c == null) {
+                return Backend.fail("您还没有收藏该茶馆");
+            }
+            b.table("restaurant_collections").remove(c);
+            return Backend.ok("取消收藏成功", null);
+        });
+        b.apis.put("get_restaurant_comment_list", p -> {
+            JsonObject out = new JsonObject();
+            JsonArray comments = comments(b, p.getOrDefault("restaurant_id", ""));
+            out.add("tag_list", tags(b, comments));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : Backend.page(comments, p)) {
+                list.add(comment(b, e.getAsJsonObject()));
+            }
+            out.add("comment_list", list);
+            return Backend.ok("成功", out);
+        });
+        b.apis.putIfAbsent("get_tags", p -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement t : tagTable(b)) {
+                out.add(pick(t.getAsJsonObject(), "id", "name"));
+            }
+            return Backend.ok("成功", out);
+        });
+        b.apis.put("reviews_restaurant", p -> {
+            if (p.getOrDefault("uid", "").isEmpty()) {
+                return Backend.fail("请先登录");
+            }
+            if (b.find("restaurants", "id", p.getOrDefault("restaurant_id", "")) == null) {
+                return Backend.fail("茶馆不存在");
+            }
+            for (String s : SCORES) {
+                if (p.getOrDefault(s, "").isEmpty() || Float.parseFloat(p.get(s)) <= 0) {
+                    return Backend.fail("请给环境、服务、价格和口味都打分");
+                }
+            }
+            if (p.getOrDefault("content", "").trim().isEmpty()) {
+                return Backend.fail("请输入点评内容");
+            }
+            JsonObject c = pick(p, "uid", "restaurant_id", "content", "tags", SCORES[0], SCORES[1], SCORES[2], SCORES[3]);
+            c.addProperty("id", b.nextId("restaurant_comments"));
+            c.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            b.table("restaurant_comments").add(c);
+            return Backend.ok("点评成功", null);
+        });
+        b.files.put("/Public/Page/share.html", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>喝茶</title></head>"
+                + "<body><img src=\"share.jpg\"><p>找茶馆，品好茶</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static JsonObject pick(JsonObject from, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) {
+            o.addProperty(k, str(from, k));
+        }
+        return o;
+    }
+
+    static JsonObject pick(Map<String, String> from, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) {
+            o.addProperty(k, from.getOrDefault(k, ""));
+        }
+        return o;
+    }
+
+    static String plain(String city) {
+        return city.trim().replaceAll("市$", "");
+    }
+
+    /**
+     * The house city by id or by name. An id names a row of the home area's cities table when it
+     * has one (its get_city_id answers then), else a row of house_cities; both meet by name.
+     */
+    static JsonObject city(Backend b, String id, String name) {
+        if (id != null) {
+            JsonObject home = b.find("cities", "id", id);
+            if (home == null) {
+                return b.find("house_cities", "id", id);
+            }
+            name = str(home, "name").isEmpty() ? str(home, "city_name") : str(home, "name");
+        }
+        for (JsonElement e : b.table("house_cities")) {
+            if (plain(str(e.getAsJsonObject(), "name")).equals(plain(name))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A house's comments, the newest first. */
+    static JsonArray comments(Backend b, String restaurantId) {
+        JsonArray out = new JsonArray();
+        JsonArray all = b.table("restaurant_comments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (str(all.get(i).getAsJsonObject(), "restaurant_id").equals(restaurantId)) {
+                out.add(all.get(i));
+            }
+        }
+        return out;
+    }
+
+    static JsonArray tagTable(Backend b) {
+        return b.table("tags").size() > 0 ? b.table("tags") : b.table("house_tags");
+    }
+
+    /** The tags given in the comments, with how often. */
+    static JsonArray tags(Backend b, JsonArray comments) {
+        JsonArray out = new JsonArray();
+        for (JsonElement t : tagTable(b)) {
+            int count = 0;
+            for (JsonElement c : comments) {
+                count += Arrays.asList(str(c.getAsJsonObject(), "tags").split(",")).contains(str(t.getAsJsonObject(), "id")) ? 1 : 0;
+            }
+            if (count > 0) {
+                JsonObject o = pick(t.getAsJsonObject(), "id", "name");
+                o.addProperty("count", String.valueOf(count));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject comment(Backend b, JsonObject c) {
+        JsonObject out = pick(c, "content", "create_time");
+        JsonObject author = b.find("users", "id", str(c, "uid"));
+        JsonObject user = new JsonObject();
+        String name = str(c, "user_name");
+        for (String k : new String[] {"nickname", "name", "username"}) {
+            name = name.isEmpty() && author != null ? str(author, k) : name;
+        }
+        user.addProperty("uid", str(c, "uid"));
+        user.addProperty("name", name.isEmpty() ? "茶友" + str(c, "uid") : name);
+        String logo = str(c, "user_logo").isEmpty() && author != null ? str(author, "logo") : str(c, "user_logo");
+        user.addProperty("logo", logo.isEmpty() ? "http://203.0.113.10/Public/Uploads/avatar.jpg" : logo);
+        out.add("user", user);
+        JsonObject reply = new JsonObject();
+        if (!str(c, "reply").isEmpty()) {
+            reply.addProperty("content", str(c, "reply"));
+            reply.addProperty("create_time", str(c, "create_time"));
+        }
+        out.add("sub_comment", reply);
+        float sum = 0;
+        for (String s : SCORES) {
+            sum += Float.parseFloat(str(c, s));
+        }
+        JsonObject score = new JsonObject();
+        score.addProperty("score_name", "综合评分");
+        score.addProperty("fraction", String.valueOf(Math.round(sum / SCORES.length * 10) / 10f));
+        out.add("score", score);
+        return out;
+    }
+
+    static JsonObject collection(Backend b, Map<String, String> p) {
+        for (JsonElement e : b.table("restaurant_collections")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "uid").equals(p.get("uid")) && str(o, "restaurant_id").equals(p.get("restaurant_id"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A list row: what FindTeaHouseListCallback reads. */
+    static JsonObject row(Backend b, JsonObject r) {
+        JsonObject o = pick(r, "id", "logo", "name", "score", "longitude", "latitude", "average_price", "address");
+        o.addProperty("comment_count", String.valueOf(comments(b, str(r, "id")).size()));
+        return o;
+    }
+
+    /** Filtered by city, district, circle, price range and key, sorted by the order clauses. */
+    static JsonArray houses(Backend b, Map<String, String> p) {
+        List<JsonObject> list = new ArrayList<>();
+        JsonObject city = city(b, p.getOrDefault("city_id", ""), null);
+        String key = p.getOrDefault("key", "").trim();
+        String min = p.getOrDefault("min_price", "").trim();
+        String max = p.getOrDefault("max_price", "").trim();
+        for (JsonElement e : b.table("restaurants")) {
+            JsonObject r = e.getAsJsonObject();
+            float price = Float.parseFloat(str(r, "average_price"));
+            if ((city == null || !str(r, "city_id").equals(str(city, "id")))
+                    || !matches(p.get("district_id"), str(r, "district_id")) || !matches(p.get("circle_id"), str(r, "circle_id"))
+                    || (!min.isEmpty() && price < Float.parseFloat(min)) || (!max.isEmpty() && price > Float.parseFloat(max))
+                    || (!key.isEmpty() && !str(r, "name").contains(key) && !str(r, "address").contains(key))) {
+                continue;
+            }
+            list.add(row(b, r));
+        }
+        Comparator<JsonObject> order = null;
+        for (String clause : p.getOrDefault("order", "").split(",")) {
+            String[] words = clause.trim().split("\\s+");
+            if (!words[0].equals("score") && !words[0].equals("comment_count") && !words[0].equals("average_price")) {
+                continue;
+            }
+            Comparator<JsonObject> c = Comparator.comparingDouble(o -> Double.parseDouble(str(o, words[0])));
+            c = words.length > 1 && words[1].equalsIgnoreCase("desc") ? c.reversed() : c;
+            order = order == null ? c : order.thenComparing(c);
+        }
+        if (order != null) {
+            list.sort(order);
+        }
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    static boolean matches(String wanted, String value) {
+        return wanted == null || wanted.trim().isEmpty() || wanted.trim().equals(value);
+    }
+
+    static JsonObject detail(Backend b, JsonObject r) {
+        JsonObject o = row(b, r);
+        o.remove("id");
+        for (String k : new String[] {"info", "phone"}) {
+            o.addProperty(k, str(r, k));
+        }
+        JsonArray images = new JsonArray();
+        for (JsonElement e : r.getAsJsonArray("images")) {
+            JsonObject i = new JsonObject();
+            i.addProperty("path", e.getAsString());
+            images.add(i);
+        }
+        o.add("image_list", images);
+        o.add("tea_list", byIds(b, "house_teas", r.getAsJsonArray("teas")));
+        o.add("room_list", r.getAsJsonArray("rooms"));
+        JsonArray services = new JsonArray();
+        for (JsonElement s : byIds(b, "restaurant_services", r.getAsJsonArray("services"))) {
+            services.add(pick(s.getAsJsonObject(), "name", "showlogo"));
+        }
+        o.add("service_list", services);
+        o.add("tag_list", tags(b, comments(b, str(r, "id"))));
+        return o;
+    }
+
+    static JsonArray byIds(Backend b, String table, JsonArray ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject o = b.find(table, "id", id.getAsString());
+            if (o != null) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+}
