@@ -123,6 +123,9 @@ public class HouseTest extends AppTestCase {
         ((EditText) price.getContentView().findViewById(R.id.maxPriceInput)).setText("300");
         assertTrue(price.getContentView().findViewById(R.id.confirmTv).performClick());
         assertEquals("云水禅茶,茶语轩", names(a, 2));
+        pick(popup(a, R.id.rb_filter_by_price), R.id.priceListView, 4);
+        assertEquals("茶语轩", names(a, 1));
+        assertEquals("201以上", text(a, R.id.rb_filter_by_price));
     }
 
     @Test

@@ -16,7 +16,7 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
 		// "51-100" gives "51" and "100"; rows without a dash report two empty strings.
 		if (price.contains("-")) {
 			String[] minMax = price.split("-");
-			owner.onPriceSelected(minMax[0], minMax[1]);
+			owner.onPriceSelected(minMax[0].trim(), minMax[1].trim());
 		} else {
 			owner.onPriceSelected("", "");
 		}
