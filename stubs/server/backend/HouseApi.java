@@ -211,8 +211,8 @@ public class HouseApi {
         }
         user.addProperty("uid", str(c, "uid"));
         user.addProperty("name", name.isEmpty() ? "茶友" + str(c, "uid") : name);
-        String logo = str(c, "user_logo").isEmpty() && author != null ? str(author, "logo") : str(c, "user_logo");
-        user.addProperty("logo", logo.isEmpty() ? "http://203.0.113.10/Public/Uploads/avatar.jpg" : logo);
+        String logo = author != null ? str(author, "logo") : "";
+        user.addProperty("logo", logo.isEmpty() ? "http://203.0.113.10/Public/Uploads/avatar" + str(c, "uid") + ".jpg" : logo);
         out.add("user", user);
         JsonObject reply = new JsonObject();
         if (!str(c, "reply").isEmpty()) {
@@ -295,11 +295,9 @@ public class HouseApi {
             o.addProperty(k, str(r, k));
         }
         JsonArray images = new JsonArray();
-        for (JsonElement e : r.getAsJsonArray("images")) {
-            JsonObject i = new JsonObject();
-            i.addProperty("path", e.getAsString());
-            images.add(i);
-        }
+        JsonObject image = new JsonObject();
+        image.addProperty("path", str(r, "logo"));
+        images.add(image);
         o.add("image_list", images);
         o.add("tea_list", byIds(b, "house_teas", r.getAsJsonArray("teas")));
         o.add("room_list", r.getAsJsonArray("rooms"));

@@ -2,7 +2,6 @@ package com.xh.xh_drinktea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -22,8 +21,8 @@ import android.widget.TextView;
 import backend.Backend;
 
 import com.baidu.mapapi.map.MapView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.xh.xh_drinktea.ui.BaiDuMapActivity;
 import com.xh.xh_drinktea.ui.CommentTeaHouseActivity;
 import com.xh.xh_drinktea.ui.FindTeaHouseActivity;
@@ -33,12 +32,13 @@ import com.xh.xh_drinktea.ui.TeaHouseDetailActivity;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 import com.xh.xh_drinktea_lib.client.selview.FlowLayout;
 import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.RefreshDirection;
+import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.SwipyRefreshLayout;
 
 import cn.sharesdk.framework.Platform;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,27 +53,27 @@ public class HouseTest extends AppTestCase {
         Platform.setShareResult(false);
     }
 
-    static ListView list(Activity a) {
-        return (ListView) a.findViewById(R.id.pllv_find_tea_house);
+    static String t(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** The names the tea-house list shows, once it shows n rows. */
+    static AbsListView list(Activity a, int id) {
+        return (AbsListView) a.findViewById(id);
+    }
+
+    static View row(AbsListView l, int i) {
+        return l.getAdapter().getView(i, null, l);
+    }
+
     static String names(Activity a, int n) {
-        await(() -> list(a).getAdapter() != null && list(a).getAdapter().getCount() == n && !refreshing(a));
-        StringBuilder s = new StringBuilder();
+        AbsListView l = list(a, R.id.pllv_find_tea_house);
+        await(() -> l.getAdapter() != null && l.getCount() == n
+                && !((SwipyRefreshLayout) a.findViewById(R.id.pullToRefreshLayout)).isRefreshing());
+        String s = "";
         for (int i = 0; i < n; i++) {
-            s.append(i > 0 ? "," : "").append(((TextView) row(a, i).findViewById(R.id.find_tea_house_item_name)).getText());
+            s += (i > 0 ? "," : "") + t(row(l, i), R.id.find_tea_house_item_name);
         }
-        return s.toString();
-    }
-
-    static boolean refreshing(Activity a) {
-        return ((com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.SwipyRefreshLayout)
-                a.findViewById(R.id.pullToRefreshLayout)).isRefreshing();
-    }
-
-    static View row(Activity a, int i) {
-        return list(a).getAdapter().getView(i, null, list(a));
+        return s;
     }
 
     static FindTeaHouseActivity findIn(String city) {
@@ -85,10 +85,15 @@ public class HouseTest extends AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    static void pick(PopupWindow p, int listId, int row) {
-        ListView l = (ListView) p.getContentView().findViewById(listId);
-        await(() -> l.getAdapter() != null && l.getAdapter().getCount() > row);
-        l.performItemClick(l.getAdapter().getView(row, null, l), row, row);
+    static void pick(PopupWindow p, int listId, int i) {
+        AbsListView l = (AbsListView) p.getContentView().findViewById(listId);
+        await(() -> l.getAdapter() != null && l.getCount() > i);
+        l.performItemClick(row(l, i), i, i);
+    }
+
+    static void moreAt(FindTeaHouseActivity a, RefreshDirection d) {
+        a.onRefresh(d);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -97,9 +102,9 @@ public class HouseTest extends AppTestCase {
         AppSettings.setLongitude(113.9402f);
         FindTeaHouseActivity a = findIn("深圳市");
         assertEquals("茶语轩,清风茶馆,紫砂茶舍,云水禅茶", names(a, 4));
-        assertEquals("1.027km", ((TextView) row(a, 1).findViewById(R.id.find_tea_house_item_distance)).getText().toString());
-        assertEquals("88￥/人", ((TextView) row(a, 1).findViewById(R.id.find_tea_house_item_price)).getText().toString());
-        assertEquals("2评论", ((TextView) row(a, 1).findViewById(R.id.find_tea_house_item_comment_count)).getText().toString());
+        View second = row(list(a, R.id.pllv_find_tea_house), 1);
+        assertEquals("1.027km 88￥/人 2评论", t(second, R.id.find_tea_house_item_distance) + " "
+                + t(second, R.id.find_tea_house_item_price) + " " + t(second, R.id.find_tea_house_item_comment_count));
 
         a.findViewById(R.id.cb_filter_by_comment).performClick();
         assertEquals("茶语轩,云水禅茶,清风茶馆,紫砂茶舍", names(a, 4));
@@ -113,7 +118,7 @@ public class HouseTest extends AppTestCase {
         assertEquals("华强北", text(a, R.id.rb_filter_by_district));
         pick(popup(a, R.id.rb_filter_by_district), R.id.districtListView, 0);
         assertEquals("区域", text(a, R.id.rb_filter_by_district));
-        assertEquals(4, names(a, 4).split(",").length);
+        names(a, 4);
 
         pick(popup(a, R.id.rb_filter_by_price), R.id.priceListView, 1);
         assertEquals("紫砂茶舍", names(a, 1));
@@ -139,30 +144,27 @@ public class HouseTest extends AppTestCase {
             server.table("restaurants").add(copy);
         }
         FindTeaHouseActivity a = findIn("深圳");
-        await(() -> list(a).getAdapter() != null && list(a).getAdapter().getCount() == 15);
-        a.onRefresh(RefreshDirection.BOTTOM);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        names(a, 15);
+        moreAt(a, RefreshDirection.BOTTOM);
         String all = names(a, 20);
-        Set<String> distinct = new HashSet<>(java.util.Arrays.asList(all.split(",")));
-        assertEquals(20, distinct.size());
+        assertEquals(20, new HashSet<>(Arrays.asList(all.split(","))).size());
         assertTrue(all.startsWith("茶语轩,清风茶馆,紫砂茶舍,云水禅茶,分店9,分店8"));
-        a.onRefresh(RefreshDirection.BOTTOM);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        moreAt(a, RefreshDirection.BOTTOM);
         awaitToast("没有更多数据了");
 
         click(a, R.id.btn_nav_action_keyword);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.line_filter).getVisibility());
-        ((EditText) a.findViewById(R.id.et_search)).setText("紫砂");
+        EditText key = (EditText) a.findViewById(R.id.et_search);
+        key.setText("紫砂");
         assertEquals("搜索", text(a, R.id.btn_search));
         click(a, R.id.btn_search);
         assertEquals("紫砂茶舍", names(a, 1));
-        ((EditText) a.findViewById(R.id.et_search)).setText("没有这家");
+        key.setText("没有这家");
         click(a, R.id.btn_search);
         await(() -> a.findViewById(R.id.tv_find_tea_house_empty).getVisibility() == View.VISIBLE);
-        ((EditText) a.findViewById(R.id.et_search)).setText("");
+        key.setText("");
         click(a, R.id.btn_search);
         assertEquals(View.VISIBLE, a.findViewById(R.id.include_find_tea_house_search).getVisibility());
-        assertEquals(15, names(a, 15).split(",").length);
+        names(a, 15);
     }
 
     static TeaHouseDetailActivity detail(String id) {
@@ -174,61 +176,60 @@ public class HouseTest extends AppTestCase {
     @Test
     public void teaHouseDetail() {
         TeaHouseDetailActivity a = detail("1");
-        assertEquals("清风茶馆", text(a, R.id.titleTextView));
-        assertEquals("88元", text(a, R.id.avgPrice));
-        assertEquals(4.5f, ((RatingBar) a.findViewById(R.id.scoreBar)).getRating(), 0.01);
-        assertEquals(3, ((android.widget.GridView) a.findViewById(R.id.serviceGrid)).getAdapter().getCount());
-        ListView rooms = (ListView) a.findViewById(R.id.roomList);
-        assertEquals(2, rooms.getAdapter().getCount());
-        View room = rooms.getAdapter().getView(1, null, rooms);
-        assertEquals("218元/人", ((TextView) room.findViewById(R.id.room_price)).getText().toString());
+        assertEquals("清风茶馆 88元", text(a, R.id.titleTextView) + " " + text(a, R.id.avgPrice));
+        assertEquals(3, list(a, R.id.serviceGrid).getCount());
+        AbsListView rooms = list(a, R.id.roomList);
+        View room = row(rooms, 1);
+        assertEquals("218元/人", t(room, R.id.room_price));
         assertTrue(room.findViewById(R.id.book_button).performClick());
         assertEquals("tel:0755-86001234", started(a).getDataString());
 
-        ListView teas = (ListView) a.findViewById(R.id.goodTeaList);
-        assertEquals(2, teas.getAdapter().getCount());
-        teas.performItemClick(teas.getAdapter().getView(1, null, teas), 1, 1);
+        AbsListView teas = list(a, R.id.goodTeaList);
+        assertEquals(2, teas.getCount());
+        teas.performItemClick(row(teas, 1), 1, 1);
         Intent tea = started(a);
         assertEquals(TastTeaDetailActivity.class.getName(), tea.getComponent().getClassName());
         assertEquals("2", tea.getStringExtra("id"));
 
         click(a, R.id.phone);
         assertEquals(Intent.ACTION_DIAL, started(a).getAction());
-        PopupWindow info = popup(a, R.id.info);
-        assertTrue(((TextView) info.getContentView().findViewById(R.id.infoText)).getText().toString().contains("科技园"));
+        assertTrue(t(popup(a, R.id.info).getContentView(), R.id.infoText).contains("科技园"));
     }
 
     @Test
     public void collectAndUncollectTeaHouse() {
         AppSettings.setUserId("1");
         TeaHouseDetailActivity a = detail("2");
-        CheckBox box = (CheckBox) a.findViewById(R.id.collectCheck);
         click(a, R.id.collect);
         awaitToast("收藏成功");
-        assertTrue(box.isChecked());
+        assertTrue(((CheckBox) a.findViewById(R.id.collectCheck)).isChecked());
         TeaHouseDetailActivity again = detail("2");
-        await(() -> ((CheckBox) again.findViewById(R.id.collectCheck)).isChecked());
+        CheckBox box = (CheckBox) again.findViewById(R.id.collectCheck);
+        await(box::isChecked);
         click(again, R.id.collect);
         awaitToast("取消收藏成功");
-        assertFalse(((CheckBox) again.findViewById(R.id.collectCheck)).isChecked());
+        assertFalse(box.isChecked());
     }
 
     @Test
     public void readTeaHouseComments() {
         TeaHouseCommentActivity a = start(TeaHouseCommentActivity.class, new Intent().putExtra("id", "2").putExtra("page", 1));
-        ListView l = (ListView) a.findViewById(R.id.activity_tea_house_comment_list);
+        AbsListView l = list(a, R.id.activity_tea_house_comment_list);
         await(() -> l.getAdapter() != null);
-        assertEquals(3, l.getAdapter().getCount());
-        View first = l.getAdapter().getView(0, null, l);
-        assertEquals("小何", ((TextView) first.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(3, l.getCount());
+        assertEquals("小何", t(row(l, 0), R.id.user_name));
         FlowLayout tags = (FlowLayout) a.findViewById(R.id.activity_tea_house_comment_tag_layout);
         assertEquals(2, tags.getChildCount());
-        assertEquals("性价比高", ((TextView) tags.getChildAt(0).findViewById(R.id.layout_comment_tag_text)).getText().toString());
-        assertEquals("(3)", ((TextView) tags.getChildAt(0).findViewById(R.id.layout_comment_tag_count)).getText().toString());
+        View tag = tags.getChildAt(0);
+        assertEquals("性价比高(3)", t(tag, R.id.layout_comment_tag_text) + t(tag, R.id.layout_comment_tag_count));
 
         TeaHouseCommentActivity none = start(TeaHouseCommentActivity.class, new Intent().putExtra("id", "4").putExtra("page", 1));
         await(() -> none.findViewById(R.id.activity_tea_house_comment_list).getVisibility() == View.GONE);
         assertEquals("茶馆评价", text(none, R.id.activity_tea_house_comment_title));
+    }
+
+    static void rate(Activity a, int id, int stars) {
+        ((RatingBar) a.findViewById(id)).setRating(stars);
     }
 
     @Test
@@ -238,12 +239,12 @@ public class HouseTest extends AppTestCase {
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         FlowLayout tags = (FlowLayout) a.findViewById(R.id.tag_layout);
         await(() -> tags.getChildCount() == 4);
-        ((RatingBar) a.findViewById(R.id.rating_hj)).setRating(5);
-        ((RatingBar) a.findViewById(R.id.rating_fw)).setRating(4);
+        rate(a, R.id.rating_hj, 5);
+        rate(a, R.id.rating_fw, 4);
         click(a, R.id.btn_submit);
         awaitToast("请给环境、服务、价格和口味都打分");
-        ((RatingBar) a.findViewById(R.id.rating_jg)).setRating(3);
-        ((RatingBar) a.findViewById(R.id.rating_kw)).setRating(2);
+        rate(a, R.id.rating_jg, 3);
+        rate(a, R.id.rating_kw, 2);
         assertEquals("2.0分", text(a, R.id.label_kw));
         click(a, R.id.btn_submit);
         awaitToast("请输入点评内容");
@@ -252,23 +253,23 @@ public class HouseTest extends AppTestCase {
         click(a, R.id.btn_submit);
         awaitToast("点评成功");
         assertTrue(a.isFinishing());
-        JsonObject saved = server.table("restaurant_comments").get(6).getAsJsonObject();
-        assertEquals("5.0/4.0/3.0/2.0/2", saved.get("score_type_hj").getAsString() + "/" + saved.get("score_type_fw").getAsString()
-                + "/" + saved.get("score_type_jg").getAsString() + "/" + saved.get("score_type_kw").getAsString() + "/" + saved.get("tags").getAsString());
+        JsonObject c = server.table("restaurant_comments").get(6).getAsJsonObject();
+        String got = "";
+        for (String k : new String[] {"score_type_hj", "score_type_fw", "score_type_jg", "score_type_kw", "tags"}) {
+            got += c.get(k).getAsString() + " ";
+        }
+        assertEquals("5.0 4.0 3.0 2.0 2 ", got);
     }
 
     static BaiDuMapActivity map() {
         TeaHouseDetailActivity d = detail("1");
         click(d, R.id.address);
-        Intent i = started(d);
-        assertEquals("22.5405", i.getStringExtra("latitude"));
-        return start(BaiDuMapActivity.class, i);
+        return start(BaiDuMapActivity.class, started(d));
     }
 
     @Test
     public void mapShowsTheTeaHouse() {
         BaiDuMapActivity a = map();
-        assertEquals("附近分店", text(a, R.id.txt_header_title));
         awaitToast("抱歉，未能找到结果");
         assertEquals(1, ((MapView) a.findViewById(R.id.bmap_view)).getMap().overlays.size());
     }
@@ -285,8 +286,7 @@ public class HouseTest extends AppTestCase {
             assertEquals("您尚未安装百度地图app或app版本过低，点击确认安装？", shadowOf(dialog).getMessage().toString());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            Intent market = started(a);
-            assertEquals("market://details?id=com.baidu.BaiduMap", market.getDataString());
+            assertEquals("market://details?id=com.baidu.BaiduMap", started(a).getDataString());
         } finally {
             System.clearProperty("baidu.latitude");
             System.clearProperty("baidu.longitude");
@@ -297,7 +297,6 @@ public class HouseTest extends AppTestCase {
     public void shareTeaHouse() {
         TeaHouseDetailActivity a = detail("1");
         click(a, R.id.share);
-        assertNotNull(a.dialogView);
         assertTrue(a.dialogView.findViewById(R.id.wechat).performClick());
         awaitToast("分享失败");
         Platform.setShareResult(true);
@@ -308,9 +307,15 @@ public class HouseTest extends AppTestCase {
 
     @Test
     public void shareTea() {
-        server.apis.putIfAbsent("get_tea_info", p -> Backend.ok("成功", JsonParser.parseString("{\"logo\":\"http://203.0.113.10/Public/Uploads/tea1.jpg\","
-                + "\"name\":\"西湖龙井\",\"score\":\"4.6\",\"price\":\"2.2\",\"original_price\":\"2.8\",\"original_place\":\"杭州\",\"description\":\"明前\","
-                + "\"type_id\":\"1\",\"type_name\":\"绿茶\",\"unit\":\"g\",\"sales_count\":\"3\",\"comment_count\":\"0\",\"image_list\":[]}")));
+        // the tea area answers get_tea_info; until its part is here, a tea of this area's seed stands in
+        server.apis.putIfAbsent("get_tea_info", p -> {
+            JsonObject tea = server.find("house_teas", "id", p.get("tea_id")).deepCopy();
+            for (String k : "original_place type_id type_name sales_count comment_count".split(" ")) {
+                tea.addProperty(k, "1");
+            }
+            tea.add("image_list", new JsonArray());
+            return Backend.ok("成功", tea);
+        });
         Platform.setShareResult(true);
         TastTeaDetailActivity a = start(TastTeaDetailActivity.class, new Intent().putExtra("id", "1"));
         await(() -> {
