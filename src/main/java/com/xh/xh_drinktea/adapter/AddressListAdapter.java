@@ -30,11 +30,11 @@ public class AddressListAdapter extends SwipeListAdapter<AddressListModle>{
 	}
 
 	public AddressListModle getSwipedAddress(int position) {
-		return addressList.get(position);
+		return getAddressAt(position);
 	}
 
 	public List<AddressListModle> getAddressList() {
-		return addressList;
+		return getData();
 	}
 
 	public void addAddresses(List<AddressListModle> addresses) {

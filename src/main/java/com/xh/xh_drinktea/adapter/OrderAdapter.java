@@ -86,6 +86,7 @@ public class OrderAdapter extends BaseListAdapter<OrderModle> {
 					.setText(context.getResources().getString(R.string.activity_mine_affirm_receive));
 			holder.actionButton.setOnClickListener(new OrderActionClickListener(this,modle,position));
 		} else if (orderStatus == 10) {
+			holder.actionButton.setVisibility(View.VISIBLE);// a reused row may come hidden
 			if (TextUtils.equals("1", teaModle
 					.getIs_tea_collection())) {
 				holder.actionButton.setVisibility(View.INVISIBLE);

@@ -27,6 +27,8 @@ class OrderListActionListener implements OrderActionListener{
 				}
 			}
 		}else if (action == 3) {
+			// read before the list that the adapter holds is cleared
+			String teaId = fragment.adapter.getItem(position).getMerchandise_list().get(0).getId();
 			fragment.page = 1;
 			fragment.orderList.clear();
 			
@@ -34,7 +36,7 @@ class OrderListActionListener implements OrderActionListener{
 			fragment.requestOrders(15, 1);
 			
 			Intent intent = new Intent(fragment.activity, CommentTeaHouseActivity.class);
-			intent.putExtra("id", fragment.adapter.getItem(position).getId());
+			intent.putExtra("id", teaId);
 			intent.putExtra("page", 2);
 			fragment.startActivity(intent);
 		}

@@ -257,6 +257,7 @@ public class ShippingAddresActivity extends BaseLoadingActivity implements
 
 			// 选择区
 			initWheels();
+			showDialog();
 			break;
 
 		case R.id.address_true:

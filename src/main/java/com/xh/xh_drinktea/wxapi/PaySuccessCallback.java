@@ -14,7 +14,7 @@ class PaySuccessCallback implements ApiCallback {
 
 	@Override
 	public void onResult(int code, String message) {
-		activity.statusText.setText("支付成功");
+		activity.statusText.setText(code == 1 ? "支付成功" : message);
 	}
 
 	@Override

@@ -1,0 +1,342 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Addresses with the region pickers, orders (made unpaid; no payment reaches this server) and the
+ * order lists. Teas come from the tea area's table "teas" or from "order_teas"; get_tea_info answers
+ * for the latter and hands other ids on to the handler registered before.
+ */
+public class OrderApi {
+
+    public static void register(Backend b) {
+        b.apis.put("get_province_list", p -> Backend.ok("获取成功", pick(b.table("provinces"), null, null, "id", "province_name")));
+        b.apis.put("get_city_list", p -> Backend.ok("获取成功",
+                pick(b.table("address_cities"), "province_id", p.get("province_id"), "id", "city_name")));
+        b.apis.put("get_district_list", p -> Backend.ok("获取成功",
+                pick(b.table("address_districts"), "city_id", p.get("city_id"), "id", "district_name")));
+        b.apis.put("get_address_list", p -> {
+            if (str(p, "uid").isEmpty()) {
+                return Backend.fail("请先登录");
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject a : rows(b, "addresses", "uid", str(p, "uid"))) {
+                out.add(a);
+            }
+            return Backend.ok("获取成功", out);
+        });
+        b.apis.put("get_address", p -> {
+            JsonObject a = own(b, "addresses", p.get("address_id"), p);
+            if (a == null) {
+                return Backend.fail("地址不存在");
+            }
+            JsonObject d = a.deepCopy();
+            d.addProperty("province_name", name(b, "provinces", a, "province", "province_name"));
+            d.addProperty("city_name", name(b, "address_cities", a, "city", "city_name"));
+            d.addProperty("district_name", name(b, "address_districts", a, "district", "district_name"));
+            d.addProperty("address", str(a, "street"));
+            return Backend.ok("获取成功", d);
+        });
+        b.apis.put("add_address", p -> {
+            if (str(p, "uid").isEmpty()) {
+                return Backend.fail("请先登录");
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("id", b.nextId("addresses"));
+            a.addProperty("uid", str(p, "uid"));
+            String bad = fill(b, a, p);
+            if (bad != null) {
+                return Backend.fail(bad);
+            }
+            b.table("addresses").add(a);
+            return Backend.ok("添加成功", null);
+        });
+        b.apis.put("edit_address", p -> {
+            JsonObject a = own(b, "addresses", p.get("address_id"), p);
+            if (a == null) {
+                return Backend.fail("地址不存在");
+            }
+            JsonObject edited = a.deepCopy();
+            String bad = fill(b, edited, p);
+            if (bad != null) {
+                return Backend.fail(bad);
+            }
+            for (String k : edited.keySet()) {
+                a.add(k, edited.get(k));
+            }
+            return Backend.ok("修改成功", null);
+        });
+        b.apis.put("del_address", p -> {
+            JsonObject a = own(b, "addresses", p.get("address_id"), p);
+            if (a == null) {
+                return Backend.fail("地址不存在");
+            }
+            b.table("addresses").remove(a);
+            return Backend.ok("删除成功", null);
+        });
+
+        Backend.Api teaInfo = b.apis.get("get_tea_info");
+        b.apis.put("get_tea_info", p -> {
+            JsonObject t = b.find("order_teas", "id", str(p, "tea_id"));
+            if (t == null) {
+                return teaInfo != null ? teaInfo.handle(p) : Backend.fail("茶叶不存在");
+            }
+            return Backend.ok("获取成功", t);
+        });
+        b.apis.put("generate_order_info", p -> {
+            for (JsonObject o : rows(b, "orders", "uid", str(p, "uid"))) {
+                if ("1".equals(str(o, "join_activities")) && str(o, "merchandise_id").equals(str(p, "merchandise_id"))) {
+                    return Backend.fail("您已参加过该次活动");
+                }
+            }
+            Object o = order(b, p);
+            return o instanceof String ? Backend.fail((String) o) : Backend.ok("抢购成功", null);
+        });
+        b.apis.put("alipay_generate_order_info", p -> {
+            Object o = order(b, p);
+            if (o instanceof String) {
+                return Backend.fail((String) o);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("order_num", str((JsonObject) o, "order_num"));
+            return Backend.ok("下单成功", d);
+        });
+        b.apis.put("weixin_generate_order_info", p -> {
+            Object o = order(b, p);
+            if (o instanceof String) {
+                return Backend.fail((String) o);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("appid", "YOUR_WECHAT_APP_ID");
+            d.addProperty("partnerid", "YOUR_WECHAT_PARTNER_ID");
+            d.addProperty("prepayid", "wx" + str((JsonObject) o, "order_num"));
+            d.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            d.addProperty("package", "Sign=WXPay");
+            d.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            StringBuilder text = new StringBuilder();
+            for (String k : new String[] {"appid", "noncestr", "package", "partnerid", "prepayid", "timestamp"}) {
+                text.append(k).append('=').append(str(d, k)).append('&');
+            }
+            d.addProperty("sign", md5(text.append("key=YOUR_WECHAT_PAY_KEY").toString()).toUpperCase());
+            d.addProperty("order_num", str((JsonObject) o, "order_num"));
+            return Backend.ok("下单成功", d);
+        });
+        b.apis.put("wx_check_pay_status", p -> {
+            JsonObject o = b.find("orders", "order_num", str(p, "order_no"));
+            if (o == null || !str(o, "uid").equals(str(p, "uid"))) {
+                return Backend.fail("订单不存在");
+            }
+            return "1".equals(str(o, "status")) ? Backend.fail("订单未支付") : Backend.ok("支付成功", null);
+        });
+        b.apis.put("get_order_info", p -> {
+            JsonObject o = own(b, "orders", p.get("oid"), p);
+            if (o == null) {
+                return Backend.fail("订单不存在");
+            }
+            JsonObject d = new JsonObject();
+            for (String k : new String[] {"id", "order_num", "status", "create_time", "sum_price", "re_mark"}) {
+                d.add(k, o.get(k));
+            }
+            d.add("address_info", o.get("address_info"));
+            JsonObject item = new JsonObject();
+            for (String k : new String[] {"merchandise_id", "count", "price", "sum_price"}) {
+                item.add(k, o.get(k));
+            }
+            item.add("merchandise", tea(b, str(o, "merchandise_id")));
+            JsonArray list = new JsonArray();
+            list.add(item);
+            d.add("merchandise_list", list);
+            return Backend.ok("获取成功", d);
+        });
+        b.apis.put("get_user_order_list", p -> {
+            List<JsonObject> mine = rows(b, "orders", "uid", str(p, "uid"));
+            mine.removeIf(o -> !str(o, "status").equals(str(p, "status")));
+            mine.sort((x, y) -> str(y, "create_time").compareTo(str(x, "create_time")));
+            JsonArray all = new JsonArray();
+            for (JsonObject o : mine) {
+                JsonObject d = new JsonObject();
+                for (String k : new String[] {"id", "order_num", "sum_price", "status", "create_time"}) {
+                    d.add(k, o.get(k));
+                }
+                JsonObject t = tea(b, str(o, "merchandise_id"));
+                JsonObject item = new JsonObject();
+                for (String k : new String[] {"id", "logo", "name", "description"}) {
+                    item.add(k, t.get(k));
+                }
+                item.add("price", o.get("price"));
+                item.add("count", o.get("count"));
+                item.addProperty("is_tea_collection", o.has("is_tea_collection") ? str(o, "is_tea_collection") : "0");
+                JsonArray list = new JsonArray();
+                list.add(item);
+                d.add("merchandise_list", list);
+                all.add(d);
+            }
+            return Backend.ok("获取成功", Backend.page(all, p));
+        });
+        b.apis.put("del_order_form", p -> {
+            JsonObject o = own(b, "orders", p.get("oid"), p);
+            if (o == null || !str(o, "order_num").equals(str(p, "order_num"))) {
+                return Backend.fail("订单不存在");
+            }
+            if ("3".equals(str(o, "status"))) {
+                o.addProperty("status", "10");
+                return Backend.ok("已确认收货", null);
+            } else if ("10".equals(str(o, "status"))) {
+                b.table("orders").remove(o);
+                return Backend.ok("删除成功", null);
+            }
+            return Backend.fail("订单尚未完成");
+        });
+    }
+
+    /** Makes an unpaid order from the request: the order row, or the message why not. */
+    private static Object order(Backend b, Map<String, String> p) {
+        if (str(p, "uid").isEmpty()) {
+            return "请先登录";
+        }
+        JsonObject t = tea(b, str(p, "merchandise_id"));
+        JsonObject a = own(b, "addresses", p.get("address_id"), p);
+        int count;
+        try {
+            count = Integer.parseInt(str(p, "count"));
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        if (t == null) {
+            return "茶叶不存在";
+        } else if (a == null) {
+            return "请选择收货地址";
+        } else if (count < 1) {
+            return "购买数量不正确";
+        }
+        double price = Double.parseDouble(str(t, "price"));
+        String id = b.nextId("orders");
+        Date now = new Date();
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("uid", str(p, "uid"));
+        o.addProperty("order_num", new SimpleDateFormat("yyyyMMddHHmmss").format(now) + String.format("%04d", Integer.parseInt(id)));
+        o.addProperty("status", "1");
+        o.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+        o.addProperty("merchandise_id", str(t, "id"));
+        o.addProperty("count", String.valueOf(count));
+        o.addProperty("price", str(t, "price"));
+        o.addProperty("sum_price", String.format("%.2f", price * count));
+        o.addProperty("re_mark", str(p, "re_mark"));
+        o.addProperty("join_activities", str(p, "join_activities"));
+        o.add("address_info", a.deepCopy());
+        b.table("orders").add(o);
+        Backend.log("order " + o);
+        return o;
+    }
+
+    /** Checks and stores the fields of an address; null when they are fine, else the message. */
+    private static String fill(Backend b, JsonObject a, Map<String, String> p) {
+        for (String k : new String[] {"username", "tel", "province", "city", "district", "address"}) {
+            if (p.containsKey(k)) {
+                a.addProperty(k, str(p, k).trim());
+            }
+        }
+        JsonObject pr = b.find("provinces", "id", str(a, "province"));
+        JsonObject ci = b.find("address_cities", "id", str(a, "city"));
+        JsonObject di = b.find("address_districts", "id", str(a, "district"));
+        if (str(a, "username").isEmpty() || str(a, "tel").isEmpty() || str(a, "address").isEmpty()) {
+            return "请填写完整信息";
+        } else if (!str(a, "tel").matches("1[3-9]\\d{9}")) {
+            return "请输入正确的手机号";
+        } else if (pr == null || ci == null || di == null || !str(ci, "province_id").equals(str(pr, "id"))
+                || !str(di, "city_id").equals(str(ci, "id"))) {
+            return "请选择所在地区";
+        }
+        String region = str(pr, "province_name") + str(ci, "city_name") + str(di, "district_name");
+        String street = str(a, "address");
+        while (street.startsWith(region)) {
+            street = street.substring(region.length());
+        }
+        a.addProperty("street", street);
+        a.addProperty("address", region + street);
+        if (!a.has("zip")) {
+            a.addProperty("zip", "");
+        }
+        if ("1".equals(str(p, "is_default")) || rows(b, "addresses", "uid", str(a, "uid")).isEmpty()) {
+            for (JsonObject other : rows(b, "addresses", "uid", str(a, "uid"))) {
+                other.addProperty("is_default", "0");
+            }
+            a.addProperty("is_default", "1");
+        } else if (!a.has("is_default")) {
+            a.addProperty("is_default", "0");
+        }
+        return null;
+    }
+
+    /** The row of table with this id when it belongs to the request's uid. */
+    private static JsonObject own(Backend b, String table, String id, Map<String, String> p) {
+        JsonObject o = b.find(table, "id", id == null ? "" : id);
+        return o != null && str(o, "uid").equals(str(p, "uid")) && !str(p, "uid").isEmpty() ? o : null;
+    }
+
+    private static JsonObject tea(Backend b, String id) {
+        JsonObject t = b.find("teas", "id", id);
+        return t != null ? t : b.find("order_teas", "id", id);
+    }
+
+    private static List<JsonObject> rows(Backend b, String table, String field, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : b.table(table)) {
+            if (str(e.getAsJsonObject(), field).equals(value)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** The given fields of the rows whose field equals value (all rows when field is null). */
+    private static JsonArray pick(JsonArray table, String field, String value, String... keys) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : table) {
+            JsonObject o = e.getAsJsonObject();
+            if (field == null || str(o, field).equals(value)) {
+                JsonObject d = new JsonObject();
+                for (String k : keys) {
+                    d.add(k, o.get(k));
+                }
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    private static String name(Backend b, String table, JsonObject row, String field, String key) {
+        JsonObject o = b.find(table, "id", str(row, field));
+        return o == null ? "" : str(o, key);
+    }
+
+    private static String str(JsonObject o, String k) {
+        return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    private static String str(Map<String, String> p, String k) {
+        String v = p.get(k);
+        return v == null ? "" : v;
+    }
+
+    private static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
