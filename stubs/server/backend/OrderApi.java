@@ -148,12 +148,12 @@ public class OrderApi {
             for (String k : new String[] {"id", "order_num", "status", "create_time", "sum_price", "re_mark"}) {
                 d.add(k, o.get(k));
             }
-            d.add("address_info", o.get("address_info"));
+            d.add("address_info", o.has("address_info") ? o.get("address_info") : b.find("addresses", "id", str(o, "address_id")));
             JsonObject item = new JsonObject();
             for (String k : new String[] {"merchandise_id", "count", "price", "sum_price"}) {
                 item.add(k, o.get(k));
             }
-            item.add("merchandise", tea(b, str(o, "merchandise_id")));
+            item.add("merchandise", tea(b, str(o, "merchandise_id")) == null ? new JsonObject() : tea(b, str(o, "merchandise_id")));
             JsonArray list = new JsonArray();
             list.add(item);
             d.add("merchandise_list", list);
@@ -169,7 +169,7 @@ public class OrderApi {
                 for (String k : new String[] {"id", "order_num", "sum_price", "status", "create_time"}) {
                     d.add(k, o.get(k));
                 }
-                JsonObject t = tea(b, str(o, "merchandise_id"));
+                JsonObject t = tea(b, str(o, "merchandise_id")) == null ? new JsonObject() : tea(b, str(o, "merchandise_id"));
                 JsonObject item = new JsonObject();
                 for (String k : new String[] {"id", "logo", "name", "description"}) {
                     item.add(k, t.get(k));
@@ -219,6 +219,8 @@ public class OrderApi {
             return "请选择收货地址";
         } else if (count < 1) {
             return "购买数量不正确";
+        } else if (!str(t, "price").matches("\\d+(\\.\\d+)?")) {
+            return "该茶叶暂不能购买";
         }
         double price = Double.parseDouble(str(t, "price"));
         String id = b.nextId("orders");
