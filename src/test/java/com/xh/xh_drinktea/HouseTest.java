@@ -199,11 +199,11 @@ public class HouseTest extends AppTestCase {
     @Test
     public void collectAndUncollectTeaHouse() {
         AppSettings.setUserId("1");
-        TeaHouseDetailActivity a = detail("2");
+        TeaHouseDetailActivity a = detail("3");
         click(a, R.id.collect);
         awaitToast("收藏成功");
         assertTrue(((CheckBox) a.findViewById(R.id.collectCheck)).isChecked());
-        TeaHouseDetailActivity again = detail("2");
+        TeaHouseDetailActivity again = detail("3");
         CheckBox box = (CheckBox) again.findViewById(R.id.collectCheck);
         await(box::isChecked);
         click(again, R.id.collect);
@@ -238,7 +238,7 @@ public class HouseTest extends AppTestCase {
         CommentTeaHouseActivity a = start(CommentTeaHouseActivity.class, new Intent().putExtra("id", "4").putExtra("page", 1));
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         FlowLayout tags = (FlowLayout) a.findViewById(R.id.tag_layout);
-        await(() -> tags.getChildCount() == 4);
+        await(() -> tags.getChildCount() == 5);
         rate(a, R.id.rating_hj, 5);
         rate(a, R.id.rating_fw, 4);
         click(a, R.id.btn_submit);
