@@ -207,7 +207,7 @@ public class HouseTest extends AppTestCase {
         CheckBox box = (CheckBox) again.findViewById(R.id.collectCheck);
         await(box::isChecked);
         click(again, R.id.collect);
-        awaitToast("取消收藏成功");
+        awaitToast("已取消收藏");
         assertFalse(box.isChecked());
     }
 
