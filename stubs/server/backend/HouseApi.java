@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,18 +17,13 @@ import java.util.Map;
 /**
  * Tea houses: the list with its filters, districts and circles, the detail, collecting, comments
  * and reviews, and the share page. Tables: house_cities, restaurants, restaurant_services,
- * house_teas, house_tags, restaurant_comments, restaurant_collections (uid, restaurant_id).
- * Endpoints another area owns (get_city_id, get_tags, cancel_collection_restaurant) are added only
- * when that area has not added them; get_district_list hands unknown cities on to the one before.
+ * house_teas, restaurant_comments; collections and tags are the tea part's tables (restaurant_collections,
+ * tags). get_district_list hands unknown cities on to the one before.
  */
 public class HouseApi {
     private static final String[] SCORES = {"score_type_hj", "score_type_fw", "score_type_jg", "score_type_kw"};
 
     public static void register(Backend b) {
-        b.apis.putIfAbsent("get_city_id", p -> {
-            JsonObject c = city(b, null, p.getOrDefault("name", ""));
-            return c == null ? Backend.fail("没有该城市的信息") : Backend.ok("成功", c.get("id").getAsString());
-        });
         b.apis.put("get_restaurant_list", p -> Backend.ok("成功", Backend.page(houses(b, p), p)));
         Backend.Api older = b.apis.get("get_district_list");
         b.apis.put("get_district_list", p -> {
@@ -60,7 +57,7 @@ public class HouseApi {
             JsonObject r = b.find("restaurants", "id", p.getOrDefault("restaurant_id", ""));
             return r == null ? Backend.fail("茶馆不存在") : Backend.ok("成功", detail(b, r));
         });
-        b.apis.put("is_restaurant_collection", p -> Backend.ok("成功", collection(b, p) == null ? "0" : "1"));
+        b.apis.put("is_restaurant_collection", p -> Backend.ok("成功", TeaApi.collected(b, "restaurant_collections", "restaurant_id", p) < 0 ? "0" : "1"));
         b.apis.put("collection_restaurant", p -> {
             if (p.getOrDefault("uid", "").isEmpty()) {
                 return Backend.fail("请先登录");
@@ -68,18 +65,10 @@ public class HouseApi {
             if (b.find("restaurants", "id", p.getOrDefault("restaurant_id", "")) == null) {
                 return Backend.fail("茶馆不存在");
             }
-            if (collection(b, p) == null) {
+            if (TeaApi.collected(b, "restaurant_collections", "restaurant_id", p) < 0) {
                 b.table("restaurant_collections").add(pick(p, "uid", "restaurant_id"));
             }
             return Backend.ok("收藏成功", null);
-        });
-        b.apis.putIfAbsent("cancel_collection_restaurant", p -> {
-            JsonObject c = collection(b, p);
-            if (c == null) {
-                return Backend.fail("您还没有收藏该茶馆");
-            }
-            b.table("restaurant_collections").remove(c);
-            return Backend.ok("取消收藏成功", null);
         });
         b.apis.put("get_restaurant_comment_list", p -> {
             JsonObject out = new JsonObject();
@@ -90,13 +79,6 @@ public class HouseApi {
                 list.add(comment(b, e.getAsJsonObject()));
             }
             out.add("comment_list", list);
-            return Backend.ok("成功", out);
-        });
-        b.apis.putIfAbsent("get_tags", p -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement t : tagTable(b)) {
-                out.add(pick(t.getAsJsonObject(), "id", "name"));
-            }
             return Backend.ok("成功", out);
         });
         b.apis.put("reviews_restaurant", p -> {
@@ -122,10 +104,6 @@ public class HouseApi {
         });
         b.files.put("/Public/Page/share.html", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>喝茶</title></head>"
                 + "<body><img src=\"share.jpg\"><p>找茶馆，品好茶</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
-    }
-
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     static JsonObject pick(JsonObject from, String... keys) {
@@ -180,14 +158,10 @@ public class HouseApi {
         return out;
     }
 
-    static JsonArray tagTable(Backend b) {
-        return b.table("tags").size() > 0 ? b.table("tags") : b.table("house_tags");
-    }
-
     /** The tags given in the comments, with how often. */
     static JsonArray tags(Backend b, JsonArray comments) {
         JsonArray out = new JsonArray();
-        for (JsonElement t : tagTable(b)) {
+        for (JsonElement t : b.table("tags")) {
             int count = 0;
             for (JsonElement c : comments) {
                 count += Arrays.asList(str(c.getAsJsonObject(), "tags").split(",")).contains(str(t.getAsJsonObject(), "id")) ? 1 : 0;
@@ -229,16 +203,6 @@ public class HouseApi {
         score.addProperty("fraction", String.valueOf(Math.round(sum / SCORES.length * 10) / 10f));
         out.add("score", score);
         return out;
-    }
-
-    static JsonObject collection(Backend b, Map<String, String> p) {
-        for (JsonElement e : b.table("restaurant_collections")) {
-            JsonObject o = e.getAsJsonObject();
-            if (str(o, "uid").equals(p.get("uid")) && str(o, "restaurant_id").equals(p.get("restaurant_id"))) {
-                return o;
-            }
-        }
-        return null;
     }
 
     /** A list row: what FindTeaHouseListCallback reads. */

@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,11 +29,11 @@ public class OrderApi {
         b.apis.put("get_district_list", p -> Backend.ok("获取成功",
                 pick(b.table("address_districts"), "city_id", p.get("city_id"), "id", "district_name")));
         b.apis.put("get_address_list", p -> {
-            if (str(p, "uid").isEmpty()) {
+            if (p.getOrDefault("uid", "").isEmpty()) {
                 return Backend.fail("请先登录");
             }
             JsonArray out = new JsonArray();
-            for (JsonObject a : rows(b, "addresses", "uid", str(p, "uid"))) {
+            for (JsonObject a : rows(b, "addresses", "uid", p.getOrDefault("uid", ""))) {
                 out.add(a);
             }
             return Backend.ok("获取成功", out);
@@ -49,12 +51,12 @@ public class OrderApi {
             return Backend.ok("获取成功", d);
         });
         b.apis.put("add_address", p -> {
-            if (str(p, "uid").isEmpty()) {
+            if (p.getOrDefault("uid", "").isEmpty()) {
                 return Backend.fail("请先登录");
             }
             JsonObject a = new JsonObject();
             a.addProperty("id", b.nextId("addresses"));
-            a.addProperty("uid", str(p, "uid"));
+            a.addProperty("uid", p.getOrDefault("uid", ""));
             String bad = fill(b, a, p);
             if (bad != null) {
                 return Backend.fail(bad);
@@ -88,15 +90,15 @@ public class OrderApi {
 
         Backend.Api teaInfo = b.apis.get("get_tea_info");
         b.apis.put("get_tea_info", p -> {
-            JsonObject t = b.find("order_teas", "id", str(p, "tea_id"));
+            JsonObject t = b.find("order_teas", "id", p.getOrDefault("tea_id", ""));
             if (t == null) {
                 return teaInfo != null ? teaInfo.handle(p) : Backend.fail("茶叶不存在");
             }
             return Backend.ok("获取成功", t);
         });
         b.apis.put("generate_order_info", p -> {
-            for (JsonObject o : rows(b, "orders", "uid", str(p, "uid"))) {
-                if ("1".equals(str(o, "join_activities")) && str(o, "merchandise_id").equals(str(p, "merchandise_id"))) {
+            for (JsonObject o : rows(b, "orders", "uid", p.getOrDefault("uid", ""))) {
+                if ("1".equals(str(o, "join_activities")) && str(o, "merchandise_id").equals(p.getOrDefault("merchandise_id", ""))) {
                     return Backend.fail("您已参加过该次活动");
                 }
             }
@@ -133,8 +135,8 @@ public class OrderApi {
             return Backend.ok("下单成功", d);
         });
         b.apis.put("wx_check_pay_status", p -> {
-            JsonObject o = b.find("orders", "order_num", str(p, "order_no"));
-            if (o == null || !str(o, "uid").equals(str(p, "uid"))) {
+            JsonObject o = b.find("orders", "order_num", p.getOrDefault("order_no", ""));
+            if (o == null || !str(o, "uid").equals(p.getOrDefault("uid", ""))) {
                 return Backend.fail("订单不存在");
             }
             return "1".equals(str(o, "status")) ? Backend.fail("订单未支付") : Backend.ok("支付成功", null);
@@ -160,8 +162,8 @@ public class OrderApi {
             return Backend.ok("获取成功", d);
         });
         b.apis.put("get_user_order_list", p -> {
-            List<JsonObject> mine = rows(b, "orders", "uid", str(p, "uid"));
-            mine.removeIf(o -> !str(o, "status").equals(str(p, "status")));
+            List<JsonObject> mine = rows(b, "orders", "uid", p.getOrDefault("uid", ""));
+            mine.removeIf(o -> !str(o, "status").equals(p.getOrDefault("status", "")));
             mine.sort((x, y) -> str(y, "create_time").compareTo(str(x, "create_time")));
             JsonArray all = new JsonArray();
             for (JsonObject o : mine) {
@@ -186,7 +188,7 @@ public class OrderApi {
         });
         b.apis.put("del_order_form", p -> {
             JsonObject o = own(b, "orders", p.get("oid"), p);
-            if (o == null || !str(o, "order_num").equals(str(p, "order_num"))) {
+            if (o == null || !str(o, "order_num").equals(p.getOrDefault("order_num", ""))) {
                 return Backend.fail("订单不存在");
             }
             if ("3".equals(str(o, "status"))) {
@@ -202,14 +204,14 @@ public class OrderApi {
 
     /** Makes an unpaid order from the request: the order row, or the message why not. */
     private static Object order(Backend b, Map<String, String> p) {
-        if (str(p, "uid").isEmpty()) {
+        if (p.getOrDefault("uid", "").isEmpty()) {
             return "请先登录";
         }
-        JsonObject t = tea(b, str(p, "merchandise_id"));
+        JsonObject t = tea(b, p.getOrDefault("merchandise_id", ""));
         JsonObject a = own(b, "addresses", p.get("address_id"), p);
         int count;
         try {
-            count = Integer.parseInt(str(p, "count"));
+            count = Integer.parseInt(p.getOrDefault("count", ""));
         } catch (NumberFormatException e) {
             count = 0;
         }
@@ -227,7 +229,7 @@ public class OrderApi {
         Date now = new Date();
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
-        o.addProperty("uid", str(p, "uid"));
+        o.addProperty("uid", p.getOrDefault("uid", ""));
         o.addProperty("order_num", new SimpleDateFormat("yyyyMMddHHmmss").format(now) + String.format("%04d", Integer.parseInt(id)));
         o.addProperty("status", "1");
         o.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
@@ -235,8 +237,8 @@ public class OrderApi {
         o.addProperty("count", String.valueOf(count));
         o.addProperty("price", str(t, "price"));
         o.addProperty("sum_price", String.format("%.2f", price * count));
-        o.addProperty("re_mark", str(p, "re_mark"));
-        o.addProperty("join_activities", str(p, "join_activities"));
+        o.addProperty("re_mark", p.getOrDefault("re_mark", ""));
+        o.addProperty("join_activities", p.getOrDefault("join_activities", ""));
         o.add("address_info", a.deepCopy());
         b.table("orders").add(o);
         Backend.log("order " + o);
@@ -247,7 +249,7 @@ public class OrderApi {
     private static String fill(Backend b, JsonObject a, Map<String, String> p) {
         for (String k : new String[] {"username", "tel", "province", "city", "district", "address"}) {
             if (p.containsKey(k)) {
-                a.addProperty(k, str(p, k).trim());
+                a.addProperty(k, p.getOrDefault(k, "").trim());
             }
         }
         JsonObject pr = b.find("provinces", "id", str(a, "province"));
@@ -271,7 +273,7 @@ public class OrderApi {
         if (!a.has("zip")) {
             a.addProperty("zip", "");
         }
-        if ("1".equals(str(p, "is_default")) || rows(b, "addresses", "uid", str(a, "uid")).isEmpty()) {
+        if ("1".equals(p.getOrDefault("is_default", "")) || rows(b, "addresses", "uid", str(a, "uid")).isEmpty()) {
             for (JsonObject other : rows(b, "addresses", "uid", str(a, "uid"))) {
                 other.addProperty("is_default", "0");
             }
@@ -285,7 +287,7 @@ public class OrderApi {
     /** The row of table with this id when it belongs to the request's uid. */
     private static JsonObject own(Backend b, String table, String id, Map<String, String> p) {
         JsonObject o = b.find(table, "id", id == null ? "" : id);
-        return o != null && str(o, "uid").equals(str(p, "uid")) && !str(p, "uid").isEmpty() ? o : null;
+        return o != null && str(o, "uid").equals(p.getOrDefault("uid", "")) && !p.getOrDefault("uid", "").isEmpty() ? o : null;
     }
 
     private static JsonObject tea(Backend b, String id) {
@@ -322,15 +324,6 @@ public class OrderApi {
     private static String name(Backend b, String table, JsonObject row, String field, String key) {
         JsonObject o = b.find(table, "id", str(row, field));
         return o == null ? "" : str(o, key);
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
-    }
-
-    private static String str(Map<String, String> p, String k) {
-        String v = p.get(k);
-        return v == null ? "" : v;
     }
 
     private static String md5(String s) {

@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,8 +43,8 @@ public class TeaApi {
             for (JsonElement e : b.table("teas")) {
                 JsonObject t = tea(b, e.getAsJsonObject());
                 double price = t.get("price").getAsDouble();
-                if ((type.isEmpty() || type.equals(s(t, "type_id"))) && price >= min && price <= max
-                        && (s(t, "name") + s(t, "type_name") + s(t, "original_place")).contains(key)) {
+                if ((type.isEmpty() || type.equals(str(t, "type_id"))) && price >= min && price <= max
+                        && (str(t, "name") + str(t, "type_name") + str(t, "original_place")).contains(key)) {
                     list.add(t);
                 }
             }
@@ -70,10 +72,10 @@ public class TeaApi {
             JsonObject u = b.find("users", "id", uid);
             JsonObject c = new JsonObject();
             c.addProperty("id", b.nextId("tea_comments"));
-            c.addProperty("tea_id", s(t, "id"));
+            c.addProperty("tea_id", str(t, "id"));
             c.addProperty("uid", uid);
-            c.addProperty("name", u != null && u.has("name") ? s(u, "name") : "茶友" + uid);
-            c.addProperty("logo", u != null && u.has("logo") ? s(u, "logo") : "http://203.0.113.10/Public/Uploads/avatar.jpg");
+            c.addProperty("name", u != null && u.has("name") ? str(u, "name") : "茶友" + uid);
+            c.addProperty("logo", u != null && u.has("logo") ? str(u, "logo") : "http://203.0.113.10/Public/Uploads/avatar.jpg");
             c.addProperty("content", content);
             c.addProperty("score", p.get("score"));
             c.addProperty("tags", p.getOrDefault("tags", ""));
@@ -105,7 +107,7 @@ public class TeaApi {
         b.apis.put("get_collection_tea_list", p -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : mine(b, "tea_collections", p)) {
-                JsonObject t = b.find("teas", "id", s(c, "tea_id"));
+                JsonObject t = b.find("teas", "id", str(c, "tea_id"));
                 if (t != null) {
                     out.add(tea(b, t));
                 }
@@ -115,7 +117,7 @@ public class TeaApi {
         b.apis.put("get_collection_restaurant_list", p -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : mine(b, "restaurant_collections", p)) {
-                JsonObject h = house(b, s(c, "restaurant_id"));
+                JsonObject h = house(b, str(c, "restaurant_id"));
                 if (h != null) {
                     out.add(h);
                 }
@@ -129,7 +131,7 @@ public class TeaApi {
             JsonArray out = new JsonArray();
             for (JsonElement e : b.table("rush")) {
                 JsonObject r = rush(b, e.getAsJsonObject(), t0, p.get("uid"));
-                if (r != null && s(r.getAsJsonObject("merchandise"), "name").contains(key)) {
+                if (r != null && str(r.getAsJsonObject("merchandise"), "name").contains(key)) {
                     out.add(r);
                 }
             }
@@ -150,16 +152,12 @@ public class TeaApi {
         b.apis.put("get_discount_tea_list", p -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : b.table("teas")) {
-                if ("1".equals(s(e.getAsJsonObject(), "discount"))) {
+                if ("1".equals(str(e.getAsJsonObject(), "discount"))) {
                     out.add(tea(b, e.getAsJsonObject()));
                 }
             }
             return Backend.ok("获取成功", Backend.page(out, p));
         });
-    }
-
-    static String s(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 
     static double num(String text, double empty) {
@@ -174,10 +172,10 @@ public class TeaApi {
 
     /** A tea as the lists show it, with the name of its type. */
     static JsonObject tea(Backend b, JsonObject t) {
-        JsonObject type = b.find("tea_types", "id", s(t, "type_id"));
+        JsonObject type = b.find("tea_types", "id", str(t, "type_id"));
         JsonObject out = new JsonObject();
         for (String f : TEA) {
-            out.addProperty(f, f.equals("type_name") ? (type == null ? "" : s(type, "name")) : s(t, f));
+            out.addProperty(f, f.equals("type_name") ? (type == null ? "" : str(type, "name")) : str(t, f));
         }
         return out;
     }
@@ -219,30 +217,30 @@ public class TeaApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : b.table("tea_comments")) {
             JsonObject c = e.getAsJsonObject();
-            if (!teaId.equals(s(c, "tea_id"))) {
+            if (!teaId.equals(str(c, "tea_id"))) {
                 continue;
             }
-            for (String tag : s(c, "tags").split(",")) {
+            for (String tag : str(c, "tags").split(",")) {
                 counts.merge(tag.trim(), 1, Integer::sum);
             }
-            if (expert == "1".equals(s(c, "expert"))) {
+            if (expert == "1".equals(str(c, "expert"))) {
                 list.add(c);
             }
         }
-        list.sort(Comparator.comparing((JsonObject c) -> s(c, "create_time")).reversed());
+        list.sort(Comparator.comparing((JsonObject c) -> str(c, "create_time")).reversed());
         JsonArray rows = new JsonArray();
         for (JsonObject c : list) {
             JsonObject row = new JsonObject(), user = new JsonObject(), reply = new JsonObject(), score = new JsonObject();
-            row.addProperty("content", s(c, "content"));
-            row.addProperty("create_time", s(c, "create_time"));
-            user.addProperty("logo", s(c, "logo"));
-            user.addProperty("name", s(c, "name"));
+            row.addProperty("content", str(c, "content"));
+            row.addProperty("create_time", str(c, "create_time"));
+            user.addProperty("logo", str(c, "logo"));
+            user.addProperty("name", str(c, "name"));
             if (c.has("reply")) {
-                reply.addProperty("content", s(c, "reply"));
-                reply.addProperty("create_time", s(c, "reply_time"));
+                reply.addProperty("content", str(c, "reply"));
+                reply.addProperty("create_time", str(c, "reply_time"));
             }
             score.addProperty("score_name", "评分");
-            score.addProperty("fraction", s(c, "score"));
+            score.addProperty("fraction", str(c, "score"));
             row.add("user", user);
             row.add("sub_comment", reply);
             row.add("score", score);
@@ -250,7 +248,7 @@ public class TeaApi {
         }
         JsonArray tags = new JsonArray();
         for (JsonElement e : b.table("tags")) {
-            Integer n = counts.get(s(e.getAsJsonObject(), "id"));
+            Integer n = counts.get(str(e.getAsJsonObject(), "id"));
             if (n != null) {
                 JsonObject tag = e.getAsJsonObject().deepCopy();
                 tag.addProperty("count", String.valueOf(n));
@@ -271,7 +269,7 @@ public class TeaApi {
         JsonArray rows = b.table(table);
         for (int i = 0; i < rows.size(); i++) {
             JsonObject c = rows.get(i).getAsJsonObject();
-            if (s(c, "uid").equals(p.getOrDefault("uid", "")) && s(c, field).equals(p.getOrDefault(field, ""))) {
+            if (str(c, "uid").equals(p.getOrDefault("uid", "")) && str(c, field).equals(p.getOrDefault(field, ""))) {
                 return i;
             }
         }
@@ -293,7 +291,7 @@ public class TeaApi {
     static List<JsonObject> mine(Backend b, String table, Map<String, String> p) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : b.table(table)) {
-            if (s(e.getAsJsonObject(), "uid").equals(p.getOrDefault("uid", ""))) {
+            if (str(e.getAsJsonObject(), "uid").equals(p.getOrDefault("uid", ""))) {
                 out.add(0, e.getAsJsonObject());
             }
         }
@@ -311,7 +309,7 @@ public class TeaApi {
         }
         JsonObject out = new JsonObject();
         for (String f : HOUSE) {
-            out.addProperty(f, s(h, f));
+            out.addProperty(f, str(h, f));
         }
         return out;
     }
@@ -323,7 +321,7 @@ public class TeaApi {
     static JsonObject rush(Backend b, JsonObject r, long t0, String uid) {
         long now = System.currentTimeMillis();
         long start = t0 + r.get("starts_in").getAsLong() * 1000, end = start + r.get("lasts").getAsLong() * 1000;
-        JsonObject t = b.find("teas", "id", s(r, "tea_id"));
+        JsonObject t = b.find("teas", "id", str(r, "tea_id"));
         if (end <= now || t == null) {
             return null;
         }
@@ -331,15 +329,15 @@ public class TeaApi {
         long left = (start - now + 999) / 1000;
         boolean joined = false;
         for (JsonElement e : b.table("rush_joins")) {
-            joined |= s(e.getAsJsonObject(), "rid").equals(s(r, "id")) && s(e.getAsJsonObject(), "uid").equals(uid);
+            joined |= str(e.getAsJsonObject(), "rid").equals(str(r, "id")) && str(e.getAsJsonObject(), "uid").equals(uid);
         }
         JsonObject out = new JsonObject();
-        out.addProperty("id", s(r, "id"));
+        out.addProperty("id", str(r, "id"));
         out.addProperty("is_join", joined ? "1" : "0");
-        out.addProperty("merchandise_id", s(t, "id"));
+        out.addProperty("merchandise_id", str(t, "id"));
         out.addProperty("merchandise_type", "2");
-        out.addProperty("price", s(r, "price"));
-        out.addProperty("count", s(r, "count"));
+        out.addProperty("price", str(r, "price"));
+        out.addProperty("count", str(r, "count"));
         out.addProperty("start_time", f.format(new Date(start)));
         out.addProperty("end_time", f.format(new Date(end)));
         out.addProperty("countdown", String.valueOf(left > 0 ? left : left - 1));
