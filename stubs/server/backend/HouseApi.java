@@ -17,8 +17,8 @@ import java.util.Map;
 /**
  * Tea houses: the list with its filters, districts and circles, the detail, collecting, comments
  * and reviews, and the share page. Tables: house_cities, restaurants, restaurant_services,
- * house_teas, restaurant_comments; collections and tags are the tea part's tables (restaurant_collections,
- * tags). get_district_list hands unknown cities on to the one before.
+ * restaurant_comments; teas, collections and tags are the tea part's tables (teas,
+ * restaurant_collections, tags). get_district_list hands unknown cities on to the one before.
  */
 public class HouseApi {
     private static final String[] SCORES = {"score_type_hj", "score_type_fw", "score_type_jg", "score_type_kw"};
@@ -263,7 +263,7 @@ public class HouseApi {
         image.addProperty("path", str(r, "logo"));
         images.add(image);
         o.add("image_list", images);
-        o.add("tea_list", byIds(b, "house_teas", r.getAsJsonArray("teas")));
+        o.add("tea_list", byIds(b, "teas", r.getAsJsonArray("teas")));
         o.add("room_list", r.getAsJsonArray("rooms"));
         JsonArray services = new JsonArray();
         for (JsonElement s : byIds(b, "restaurant_services", r.getAsJsonArray("services"))) {

@@ -18,10 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import backend.Backend;
-
 import com.baidu.mapapi.map.MapView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.xh.xh_drinktea.ui.BaiDuMapActivity;
 import com.xh.xh_drinktea.ui.CommentTeaHouseActivity;
@@ -307,15 +304,6 @@ public class HouseTest extends AppTestCase {
 
     @Test
     public void shareTea() {
-        // the tea area answers get_tea_info; until its part is here, a tea of this area's seed stands in
-        server.apis.putIfAbsent("get_tea_info", p -> {
-            JsonObject tea = server.find("house_teas", "id", p.get("tea_id")).deepCopy();
-            for (String k : "original_place type_id type_name sales_count comment_count".split(" ")) {
-                tea.addProperty(k, "1");
-            }
-            tea.add("image_list", new JsonArray());
-            return Backend.ok("成功", tea);
-        });
         Platform.setShareResult(true);
         TastTeaDetailActivity a = start(TastTeaDetailActivity.class, new Intent().putExtra("id", "1"));
         await(() -> {
