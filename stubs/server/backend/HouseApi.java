@@ -16,9 +16,10 @@ import java.util.Map;
 
 /**
  * Tea houses: the list with its filters, districts and circles, the detail, collecting, comments
- * and reviews, and the share page. Tables: house_cities, restaurants, restaurant_services,
+ * and reviews, and the share page. Tables: restaurants, restaurant_services,
  * restaurant_comments; teas, collections and tags are the tea part's tables (teas,
- * restaurant_collections, tags). get_district_list hands unknown cities on to the one before.
+ * restaurant_collections, tags), cities the home part's. get_district_list hands unknown cities on
+ * to the one before.
  */
 public class HouseApi {
     private static final String[] SCORES = {"score_type_hj", "score_type_fw", "score_type_jg", "score_type_kw"};
@@ -27,19 +28,21 @@ public class HouseApi {
         b.apis.put("get_restaurant_list", p -> Backend.ok("成功", Backend.page(houses(b, p), p)));
         Backend.Api older = b.apis.get("get_district_list");
         b.apis.put("get_district_list", p -> {
-            JsonObject c = city(b, p.get("city_id"), null);
+            JsonObject c = b.find("cities", "id", p.getOrDefault("city_id", ""));
             if (c == null) {
                 return older != null ? older.handle(p) : Backend.fail("没有该城市的信息");
             }
             JsonArray out = new JsonArray();
             for (JsonElement d : c.getAsJsonArray("districts")) {
-                out.add(pick(d.getAsJsonObject(), "id", "district_name"));
+                JsonObject o = pick(d.getAsJsonObject(), "id");
+                o.addProperty("district_name", str(d.getAsJsonObject(), "name"));
+                out.add(o);
             }
             return Backend.ok("成功", out);
         });
         b.apis.put("get_circle_list", p -> {
             JsonArray out = new JsonArray();
-            for (JsonElement c : b.table("house_cities")) {
+            for (JsonElement c : b.table("cities")) {
                 for (JsonElement d : c.getAsJsonObject().getAsJsonArray("districts")) {
                     if (str(d.getAsJsonObject(), "id").equals(p.get("district_id"))) {
                         for (JsonElement e : d.getAsJsonObject().getAsJsonArray("circles")) {
@@ -122,30 +125,6 @@ public class HouseApi {
         return o;
     }
 
-    static String plain(String city) {
-        return city.trim().replaceAll("市$", "");
-    }
-
-    /**
-     * The house city by id or by name. An id names a row of the home area's cities table when it
-     * has one (its get_city_id answers then), else a row of house_cities; both meet by name.
-     */
-    static JsonObject city(Backend b, String id, String name) {
-        if (id != null) {
-            JsonObject home = b.find("cities", "id", id);
-            if (home == null) {
-                return b.find("house_cities", "id", id);
-            }
-            name = str(home, "name").isEmpty() ? str(home, "city_name") : str(home, "name");
-        }
-        for (JsonElement e : b.table("house_cities")) {
-            if (plain(str(e.getAsJsonObject(), "name")).equals(plain(name))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** A house's comments, the newest first. */
     static JsonArray comments(Backend b, String restaurantId) {
         JsonArray out = new JsonArray();
@@ -215,7 +194,7 @@ public class HouseApi {
     /** Filtered by city, district, circle, price range and key, sorted by the order clauses. */
     static JsonArray houses(Backend b, Map<String, String> p) {
         List<JsonObject> list = new ArrayList<>();
-        JsonObject city = city(b, p.getOrDefault("city_id", ""), null);
+        JsonObject city = b.find("cities", "id", p.getOrDefault("city_id", ""));
         String key = p.getOrDefault("key", "").trim();
         String min = p.getOrDefault("min_price", "").trim();
         String max = p.getOrDefault("max_price", "").trim();
