@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import backend.AccountApi;
 
@@ -58,10 +57,6 @@ public class AccountTest extends AppTestCase {
         opened.add(c);
         c.setup();
         return c;
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     /** Waits for the next activity that a started, and checks its class. */

@@ -16,7 +16,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
@@ -50,16 +49,8 @@ public class HouseTest extends AppTestCase {
         Platform.setShareResult(false);
     }
 
-    static String t(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     static AbsListView list(Activity a, int id) {
         return (AbsListView) a.findViewById(id);
-    }
-
-    static View row(AbsListView l, int i) {
-        return l.getAdapter().getView(i, null, l);
     }
 
     static String names(Activity a, int n) {
@@ -68,7 +59,7 @@ public class HouseTest extends AppTestCase {
                 && !((SwipyRefreshLayout) a.findViewById(R.id.pullToRefreshLayout)).isRefreshing());
         String s = "";
         for (int i = 0; i < n; i++) {
-            s += (i > 0 ? "," : "") + t(row(l, i), R.id.find_tea_house_item_name);
+            s += (i > 0 ? "," : "") + text(row(l, i), R.id.find_tea_house_item_name);
         }
         return s;
     }
@@ -100,8 +91,8 @@ public class HouseTest extends AppTestCase {
         FindTeaHouseActivity a = findIn("深圳市");
         assertEquals("茶语轩,清风茶馆,紫砂茶舍,云水禅茶", names(a, 4));
         View second = row(list(a, R.id.pllv_find_tea_house), 1);
-        assertEquals("1.027km 88￥/人 2评论", t(second, R.id.find_tea_house_item_distance) + " "
-                + t(second, R.id.find_tea_house_item_price) + " " + t(second, R.id.find_tea_house_item_comment_count));
+        assertEquals("1.027km 88￥/人 2评论", text(second, R.id.find_tea_house_item_distance) + " "
+                + text(second, R.id.find_tea_house_item_price) + " " + text(second, R.id.find_tea_house_item_comment_count));
 
         a.findViewById(R.id.cb_filter_by_comment).performClick();
         assertEquals("茶语轩,云水禅茶,清风茶馆,紫砂茶舍", names(a, 4));
@@ -177,7 +168,7 @@ public class HouseTest extends AppTestCase {
         assertEquals(3, list(a, R.id.serviceGrid).getCount());
         AbsListView rooms = list(a, R.id.roomList);
         View room = row(rooms, 1);
-        assertEquals("218元/人", t(room, R.id.room_price));
+        assertEquals("218元/人", text(room, R.id.room_price));
         assertTrue(room.findViewById(R.id.book_button).performClick());
         assertEquals("tel:0755-86001234", started(a).getDataString());
 
@@ -190,7 +181,7 @@ public class HouseTest extends AppTestCase {
 
         click(a, R.id.phone);
         assertEquals(Intent.ACTION_DIAL, started(a).getAction());
-        assertTrue(t(popup(a, R.id.info).getContentView(), R.id.infoText).contains("科技园"));
+        assertTrue(text(popup(a, R.id.info).getContentView(), R.id.infoText).contains("科技园"));
     }
 
     @Test
@@ -214,11 +205,11 @@ public class HouseTest extends AppTestCase {
         AbsListView l = list(a, R.id.activity_tea_house_comment_list);
         await(() -> l.getAdapter() != null);
         assertEquals(3, l.getCount());
-        assertEquals("小何", t(row(l, 0), R.id.user_name));
+        assertEquals("小何", text(row(l, 0), R.id.user_name));
         FlowLayout tags = (FlowLayout) a.findViewById(R.id.activity_tea_house_comment_tag_layout);
         assertEquals(2, tags.getChildCount());
         View tag = tags.getChildAt(0);
-        assertEquals("性价比高(3)", t(tag, R.id.layout_comment_tag_text) + t(tag, R.id.layout_comment_tag_count));
+        assertEquals("性价比高(3)", text(tag, R.id.layout_comment_tag_text) + text(tag, R.id.layout_comment_tag_count));
 
         TeaHouseCommentActivity none = start(TeaHouseCommentActivity.class, new Intent().putExtra("id", "4").putExtra("page", 1));
         await(() -> none.findViewById(R.id.activity_tea_house_comment_list).getVisibility() == View.GONE);

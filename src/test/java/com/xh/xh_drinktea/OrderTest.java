@@ -250,18 +250,6 @@ public class OrderTest extends AppTestCase {
         return list;
     }
 
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
-    private static String text(View v, int id) {
-        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void type(android.app.Activity a, int id, String s) {
-        ((android.widget.EditText) a.findViewById(id)).setText(s);
-    }
-
     /** Confirms the picker until it shows the wanted region, i.e. until its lists have landed. */
     private static void pick(ShippingAddresActivity a, View picker, String region) {
         await(() -> {

@@ -154,10 +154,6 @@ public class PlayTest extends AppTestCase {
         return form;
     }
 
-    static void type(View root, int id, String s) {
-        ((EditText) root.findViewById(id)).setText(s);
-    }
-
     static void tap(View v) {
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();

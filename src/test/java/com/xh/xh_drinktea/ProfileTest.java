@@ -19,9 +19,10 @@ import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import backend.Backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -72,10 +73,6 @@ public class ProfileTest extends AppTestCase {
         return JsonParser.parseString(text).getAsJsonObject();
     }
 
-    private static String s(JsonObject o, String k) {
-        return o.has(k) ? o.get(k).getAsString() : "";
-    }
-
     /** Opens the screen a settings row leads to. */
     private static <T extends Activity> T fromSettings(int row, Class<T> type) {
         SettingActivity setting = start(SettingActivity.class);
@@ -83,14 +80,6 @@ public class ProfileTest extends AppTestCase {
         Intent next = started(setting);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return start(type, next);
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        type(a.getWindow().getDecorView(), id, text);
     }
 
     private static void idleFor(long ms) {
@@ -105,7 +94,7 @@ public class ProfileTest extends AppTestCase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commit();
         host.getSupportFragmentManager().executePendingTransactions();
         TextView name = (TextView) host.findViewById(R.id.profile_name_tv);
-        await(() -> name.getText().toString().equals(s(u, "name") + " " + s(u, "level")));
+        await(() -> name.getText().toString().equals(Backend.str(u, "name") + " " + Backend.str(u, "level")));
         TextView badge = (TextView) host.findViewById(R.id.news_center_badge_tv);
         await(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("2", badge.getText().toString());
@@ -133,10 +122,10 @@ public class ProfileTest extends AppTestCase {
         shadowOf(host).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture));
         awaitToast("修改成功");
         assertFalse(profile.loadingDialog.isShowing());
-        String logo = s(u, "logo");
+        String logo = Backend.str(u, "logo");
         assertTrue(logo, logo.matches("http://203.0.113.10/Public/Uploads/avatar/1_IMG_\\d{8}_\\d{6}\\.jpg"));
         assertTrue(server.files.get(logo.substring(logo.indexOf("/Public"))).length > 0);
-        assertEquals("13911112222", s(u, "tel"));
+        assertEquals("13911112222", Backend.str(u, "tel"));
 
         // the camera's picture goes to the crop as well
         click(host, R.id.profile_avatar_imgview);
@@ -172,7 +161,7 @@ public class ProfileTest extends AppTestCase {
         SettingActivity setting = start(SettingActivity.class);
         click(setting, R.id.change_password);
         assertTrue(setting.dialog.isShowing());
-        String old = s(u, "password");
+        String old = Backend.str(u, "password");
         passwords(setting, old, "123", "123");
         assertEquals("密码长度在6到12字符之间", ShadowToast.getTextOfLatestToast());
         passwords(setting, old, "654321", "654320");
@@ -183,8 +172,8 @@ public class ProfileTest extends AppTestCase {
         passwords(setting, old, "654321", "654321");
         awaitToast("密码修改成功");
         assertFalse(setting.dialog.isShowing());
-        assertEquals("654321", s(u, "password"));
-        logInAgain(s(u, "username"), "654321");
+        assertEquals("654321", Backend.str(u, "password"));
+        logInAgain(Backend.str(u, "username"), "654321");
     }
 
     private static void passwords(SettingActivity setting, String old, String password, String again) {
@@ -225,8 +214,8 @@ public class ProfileTest extends AppTestCase {
         awaitToast("感谢您的意见，我们会及时处理");
         assertTrue(feedback.isFinishing());
         JsonObject row = server.table("feedback").get(0).getAsJsonObject();
-        assertEquals("1", s(row, "uid"));
-        assertEquals("希望多一些普洱茶的活动", s(row, "content"));
+        assertEquals("1", Backend.str(row, "uid"));
+        assertEquals("希望多一些普洱茶的活动", Backend.str(row, "content"));
     }
 
     @Test
@@ -244,11 +233,11 @@ public class ProfileTest extends AppTestCase {
         u.addProperty("gender", "0");
         u.addProperty("tel", "");
         PersonalActivity personal = fromSettings(R.id.btn_headview_myInfo, PersonalActivity.class);
-        await(() -> text(personal, R.id.personal_name_edit).equals(s(u, "name")));
+        await(() -> text(personal, R.id.personal_name_edit).equals(Backend.str(u, "name")));
         assertEquals("男", text(personal, R.id.personal_your_sex_txt));
-        String phone = s(u, "phone").isEmpty() ? s(u, "username") : s(u, "phone");
+        String phone = Backend.str(u, "phone").isEmpty() ? Backend.str(u, "username") : Backend.str(u, "phone");
         assertEquals(phone, text(personal, R.id.personal_phone_edit));
-        assertEquals(s(u, "level") + "级品茶师", text(personal, R.id.personal_member_level_txt));
+        assertEquals(Backend.str(u, "level") + "级品茶师", text(personal, R.id.personal_member_level_txt));
 
         type(personal, R.id.personal_name_edit, "品茗居士");
         type(personal, R.id.personal_phone_edit, "13922223333");
@@ -258,9 +247,9 @@ public class ProfileTest extends AppTestCase {
         click(personal, R.id.btn_nav_right);
         awaitToast("修改成功");
         assertTrue(personal.isFinishing());
-        assertEquals("品茗居士", s(u, "name"));
-        assertEquals("1", s(u, "gender"));
-        assertEquals("13922223333", s(u, "tel"));
+        assertEquals("品茗居士", Backend.str(u, "name"));
+        assertEquals("1", Backend.str(u, "gender"));
+        assertEquals("13922223333", Backend.str(u, "tel"));
         assertEquals("品茗居士", AppSettings.getUserName());
         assertEquals("1", AppSettings.getUserSex());
         assertEquals("13922223333", AppSettings.getUserTelphone());
@@ -295,7 +284,7 @@ public class ProfileTest extends AppTestCase {
         assertEquals("", AppSettings.getUserAccount());
         assertEquals("", AppSettings.getUserName());
         assertFalse(AppSettings.isPersonalLogin());
-        logInAgain(s(u, "username"), s(u, "password"));
+        logInAgain(Backend.str(u, "username"), Backend.str(u, "password"));
 
         AppSettings.setTakeLook(true);
         SettingActivity guest = start(SettingActivity.class);
@@ -328,8 +317,8 @@ public class ProfileTest extends AppTestCase {
                 ((TextView) first.findViewById(R.id.news_read_item_content)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.news_read_item_unread_dot).getVisibility());
         assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.news_read_item_unread_dot).getVisibility());
-        await(() -> s(server.find("messages", "id", "4"), "is_read").equals("1")
-                && s(server.find("messages", "id", "5"), "is_read").equals("1"));
+        await(() -> Backend.str(server.find("messages", "id", "4"), "is_read").equals("1")
+                && Backend.str(server.find("messages", "id", "5"), "is_read").equals("1"));
 
         View refresh = news.findViewById(R.id.swipyrefreshlayout);
         drag(refresh, 400, 100);

@@ -1,19 +1,12 @@
 package com.xh.xh_drinktea.ui;
 
-import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+/**
+ * 链接在同一个WebView中打开: the WebViewClient default, which a WebView without a client lacks.
+ */
 class ProfessorWebViewClient extends WebViewClient {
-	final ExpertSaidActivity activity;
 
 	ProfessorWebViewClient(ExpertSaidActivity activity) {
-		this.activity = activity;
-	}
-
-	// 链接在同一个WebView中打开
-	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
-		return true;
 	}
 }
