@@ -37,11 +37,6 @@ public class AccountTest extends AppTestCase {
     @Before
     public void loggedOut() {
         System.setProperty("robolectric.bindRealServices", "true");
-        // the settings store outlives a test (a singleton over the first test's preferences)
-        AppSettings.setPersonalLogin(false);
-        AppSettings.setTakeLook(false);
-        AppSettings.setUserId("");
-        AppSettings.setUserAccount("");
     }
 
     @After

@@ -54,9 +54,7 @@ public class HomeTest extends AppTestCase {
         System.clearProperty("baidu.latitude");
         System.clearProperty("baidu.longitude");
         System.clearProperty("baidu.city");
-        AppSettings.setTakeLook(false);
         AppSettings.setUserId("1");
-        AppSettings.setAddress("");
     }
 
     /** The home screen once the network is up (the system's connectivity broadcast). */

@@ -39,7 +39,6 @@ public class OrderTest extends AppTestCase {
     public void login() {
         AppSettings.setUserId("1");
         AppSettings.setPersonalLogin(true);
-        AppSettings.setOrderNum("");
     }
 
     @After

@@ -48,7 +48,6 @@ public class PlayTest extends AppTestCase {
     @Before
     public void demoUser() {
         AppSettings.setUserId("1");
-        AppSettings.setTakeLook(false);
     }
 
     static ListView list(Activity a, int id) {

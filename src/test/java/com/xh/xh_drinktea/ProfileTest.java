@@ -53,19 +53,12 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTestCase {
 
-    /** The demo account (the account area seeds it; made here when absent), logged in. */
+    /** The seeded demo account, logged in. */
     private JsonObject user() {
         JsonObject u = server.find("users", "id", "1");
-        if (u == null) {
-            u = json("{id:'1',username:'13800000001',password:'123456',name:'茶小乖',level:'3',gender:'0',"
-                    + "tel:'13800000001',logo:'http://203.0.113.10/Public/Uploads/avatar1.jpg'}");
-            server.table("users").add(u);
-        }
         AppSettings.setUserId("1");
         AppSettings.setUserAccount(u.get("username").getAsString());
         AppSettings.setPersonalLogin(true);
-        AppSettings.setTakeLook(false);
-        AppSettings.setToggleIsOpen(true);
         return u;
     }
 
@@ -184,11 +177,8 @@ public class ProfileTest extends AppTestCase {
         d.findViewById(R.id.btn_addaddress_submit).performClick();
     }
 
-    /** Logs in through the login screen, when the account area's backend is there. */
+    /** Logs in through the login screen. */
     private void logInAgain(String phone, String password) {
-        if (!server.apis.containsKey("login")) {
-            return;
-        }
         AppSettings.setPersonalLogin(false);
         AppSettings.setUserId("");
         // Robolectric hands a bound connection the binder registered here

@@ -29,7 +29,6 @@ public class TeaTest extends AppTestCase {
 	@Before
 	public void logIn() {
 		AppSettings.setUserId("1");
-		AppSettings.setTakeLook(false);
 	}
 
 	static ListView list(Activity a, int id) {
