@@ -197,6 +197,8 @@ public class HomeTest extends AppTestCase {
         assertEquals(5, list.getExpandableListAdapter().getChildrenCount(0));
         assertEquals("成都", list.getExpandableListAdapter().getChild(3, 0));
         assertEquals("长沙", list.getExpandableListAdapter().getChild(3, 1));
+        assertEquals("W", list.getExpandableListAdapter().getGroup(23));
+        assertEquals("武汉", list.getExpandableListAdapter().getChild(23, 0));
 
         View bar = chooser.findViewById(R.id.sidebar);
         float y = bar.getHeight() * 3.5f / 27;

@@ -140,8 +140,16 @@ public class HouseTest extends AppTestCase {
         moreAt(a, RefreshDirection.BOTTOM);
         awaitToast("没有更多数据了");
 
+        // the picked sort holds for a search's pages and after the search is cancelled
+        a.findViewById(R.id.cb_filter_by_comment).performClick();
+        names(a, 15);
         click(a, R.id.btn_nav_action_keyword);
         EditText key = (EditText) a.findViewById(R.id.et_search);
+        key.setText(first.get("address").getAsString());
+        click(a, R.id.btn_search);
+        names(a, 15);
+        moreAt(a, RefreshDirection.BOTTOM);
+        assertEquals(17, new HashSet<>(Arrays.asList(names(a, 17).split(","))).size());
         key.setText("紫砂");
         assertEquals("搜索", text(a, R.id.btn_search));
         click(a, R.id.btn_search);
@@ -153,6 +161,8 @@ public class HouseTest extends AppTestCase {
         click(a, R.id.btn_search);
         assertEquals(View.VISIBLE, a.findViewById(R.id.include_find_tea_house_search).getVisibility());
         names(a, 15);
+        moreAt(a, RefreshDirection.BOTTOM);
+        assertEquals(20, new HashSet<>(Arrays.asList(names(a, 20).split(","))).size());
     }
 
     static TeaHouseDetailActivity detail(String id) {
@@ -297,6 +307,7 @@ public class HouseTest extends AppTestCase {
     public void shareTea() {
         Platform.setShareResult(true);
         TastTeaDetailActivity a = start(TastTeaDetailActivity.class, new Intent().putExtra("id", "1"));
+        assertTrue(a.findViewById(R.id.activity_tast_tea_detail_comment_panel_user).isShown());
         await(() -> {
             a.findViewById(R.id.activity_tast_tea_detail_comment_panel_user).performClick();
             return a.dialog != null && a.dialog.isShowing();

@@ -39,6 +39,7 @@ import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.Sw
 import com.xh.xh_drinktea_lib.client.selview.separateListView.SwipeListView;
 
 import java.time.Duration;
+import java.util.stream.IntStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,6 +139,8 @@ public class TeaTest extends AppTestCase {
         TastTeaActivity a = start(TastTeaActivity.class, with("title", "买茶"));
         ListView l = list(a, R.id.activity_tast_tea_list);
         rows(l, 15);
+        a.findViewById(R.id.activity_tast_tea_score_sort).performClick();
+        rows(l, 15);
         click(a, R.id.layout_header_filter);
         EditText key = (EditText) a.findViewById(R.id.activity_tast_tea_search_key);
         key.setText("武夷");
@@ -152,6 +155,11 @@ public class TeaTest extends AppTestCase {
         click(a, R.id.activity_tast_tea_confirm);
         rows(l, 15);
         assertTrue(shown(a, R.id.panel_list));
+        // page 2 comes in the picked sort too
+        a.onRefresh(BOTTOM);
+        idle(1);
+        rows(l, 16);
+        assertEquals(16, IntStream.range(0, 16).mapToObj(i -> cell(l, i, R.id.item_tast_tea_name_tv)).distinct().count());
     }
 
     @Test

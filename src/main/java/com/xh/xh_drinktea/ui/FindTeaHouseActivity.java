@@ -217,7 +217,7 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 					pageIndex = 1;
 					houseList.clear();
 					refreshLayout.setRefreshing(true);
-					loadHouses("", cityId, "", "", "", "score desc,comment_count desc", keyword, 15, pageIndex);
+					loadHouses("", cityId, "", "", "", sortOrder, keyword, 15, pageIndex);
 				}
 				break;
 			} else {
@@ -235,7 +235,7 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 			pageIndex = 1;
 			houseList.clear();
 			refreshLayout.setRefreshing(true);
-			loadHouses(districtId, cityId, circleId, minPrice, maxPrice, keywordText, keyword, 15, pageIndex);
+			loadHouses(districtId, cityId, circleId, minPrice, maxPrice, sortOrder, keyword, 15, pageIndex);
 			break;
 		case R.id.rb_filter_by_district:
 			if(refreshLayout.isRefreshing()) return;

@@ -219,7 +219,7 @@ public class TastTeaActivity extends BaseLoadingActivity implements
 					pageIndex = 1;
 					teas.clear();
 					refreshLayout.setRefreshing(true);
-					loadTeas("", "", "", "score desc,comment_count desc",
+					loadTeas("", "", "", orderBy,
 							keyword, 15, 1);
 				}
 			} else {// 如果是在搜索状态，则点击搜索按钮之后
