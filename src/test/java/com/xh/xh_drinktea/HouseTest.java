@@ -38,7 +38,9 @@ import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -259,15 +261,15 @@ public class HouseTest extends AppTestCase {
         assertEquals("5.0 4.0 3.0 2.0 2 ", got);
     }
 
-    static BaiDuMapActivity map() {
+    static ActivityController<BaiDuMapActivity> map() {
         TeaHouseDetailActivity d = detail("1");
         click(d, R.id.address);
-        return start(BaiDuMapActivity.class, started(d));
+        return Robolectric.buildActivity(BaiDuMapActivity.class, started(d)).setup();
     }
 
     @Test
     public void mapShowsTheTeaHouse() {
-        BaiDuMapActivity a = map();
+        BaiDuMapActivity a = map().get();
         awaitToast("抱歉，未能找到结果");
         assertEquals(1, ((MapView) a.findViewById(R.id.bmap_view)).getMap().overlays.size());
     }
@@ -277,7 +279,8 @@ public class HouseTest extends AppTestCase {
         System.setProperty("baidu.latitude", "22.55");
         System.setProperty("baidu.longitude", "113.95");
         try {
-            BaiDuMapActivity a = map();
+            ActivityController<BaiDuMapActivity> closed = map();
+            BaiDuMapActivity a = closed.get();
             click(a, R.id.btn_walk);
             await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -285,6 +288,10 @@ public class HouseTest extends AppTestCase {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("market://details?id=com.baidu.BaiduMap", started(a).getDataString());
+            // a closed map screen no longer hears the shared location client
+            closed.destroy();
+            click(map().get(), R.id.btn_findlocate);
+            assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             System.clearProperty("baidu.latitude");
             System.clearProperty("baidu.longitude");

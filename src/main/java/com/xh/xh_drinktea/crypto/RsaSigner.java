@@ -11,7 +11,7 @@ public class RsaSigner {
         try {
             // Get the private key
             PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(Base642.decode(privateKey));
-            KeyFactory keyf = KeyFactory.getInstance("RSA");
+            KeyFactory keyf = KeyFactory.getInstance("RSA", "BC");
             PrivateKey priKey = keyf.generatePrivate(pkcs8KeySpec);
 
             // Start signing

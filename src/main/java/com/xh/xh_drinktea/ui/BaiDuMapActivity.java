@@ -85,9 +85,10 @@ public class BaiDuMapActivity extends BaseLoadingActivity implements View.OnClic
 	}
 
 	public LocationClient locationClient;
+	private MapLocationListener locationListener;
 
 	private void initLocation() {
-		locationClient.registerLocationListener(new MapLocationListener(this));
+		locationClient.registerLocationListener(locationListener = new MapLocationListener(this));
 		LocationClientOption locationClientOption = new LocationClientOption();
 		// Battery-saving mode, gcj02 coordinates, a fix requested every 1000 ms, with address and
 		// device direction included.
@@ -158,6 +159,7 @@ public class BaiDuMapActivity extends BaseLoadingActivity implements View.OnClic
 		super.onDestroy();
 		// locationClient belongs to the application, so it is only stopped here.
 		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(locationListener);
 			locationClient.stop();
 		}
 		baiduMap.setMyLocationEnabled(false);

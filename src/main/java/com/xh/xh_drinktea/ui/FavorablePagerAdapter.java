@@ -3,7 +3,7 @@ package com.xh.xh_drinktea.ui;
 import android.support.v4.app.Fragment;
 
 /**
- * Serves the activity's fragments list: b gives its size, and a gives the fragment at an index.
+ * Serves the activity's fragments list: getCount gives its size, and getItem gives the fragment at an index.
  */
 class FavorablePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final FavorableActivity activity;

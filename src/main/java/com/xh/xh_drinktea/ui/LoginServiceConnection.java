@@ -19,7 +19,7 @@ public class LoginServiceConnection implements ServiceConnection
     @Override
     public void onServiceConnected(ComponentName className, IBinder service)
     {
-        // The binder must be a NewsProviderBinder or this cast throws. News is fetched as soon as
+        // The binder must be a NewsProvider or this cast throws. News is fetched as soon as
         // the connection is up.
         activity.service = (NewsProvider) service;
         activity.service.getNews();

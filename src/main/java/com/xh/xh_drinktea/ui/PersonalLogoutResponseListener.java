@@ -15,8 +15,8 @@ class PersonalLogoutResponseListener implements ApiCallback
     @Override
     public void onResult(int requestCode, String jsonResult)
     {
-        // On a plain result, the edited name, gender and phone are saved locally and the screen
-        // closes. A reply with data only toasts.
+        // On code 1, the edited name, gender and phone are saved locally and the screen
+        // closes. Other codes, and a reply with data, only toast.
         activity.showToast(jsonResult);
         if (requestCode == 1) {
         AppSettings.setUserName(activity.name);
