@@ -114,8 +114,6 @@ public class HomeTest extends AppTestCase {
         Intent exit = started(home);
         assertEquals(LoginActivity.class.getName(), exit.getComponent().getClassName());
         assertFalse(exit.hasExtra("isfinish"));
-        // other keys go on to the activity
-        assertFalse(home.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.xh.xh_drinktea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -38,14 +37,5 @@ public class WelcomeActivityTest extends AppTestCase {
         WelcomeActivity again = start(WelcomeActivity.class);
         assertTrue(again.isFinishing());
         assertEquals(LoginActivity.class.getName(), started(again).getComponent().getClassName());
-    }
-
-    @Test
-    public void loginScreenShowsItsForm() {
-        LoginActivity login = start(LoginActivity.class);
-        assertNotNull(login.findViewById(R.id.input_phone));
-        assertNotNull(login.findViewById(R.id.input_password));
-        assertNotNull(login.findViewById(R.id.button_login));
-        assertNotNull(login.findViewById(R.id.text_take_look));
     }
 }

@@ -103,9 +103,8 @@ public class HomeActivity1 extends BaseLoadingActivity {
                     }
                 }
             }
-            return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return true;
     }
 
     public void onTabSelect(View v) {

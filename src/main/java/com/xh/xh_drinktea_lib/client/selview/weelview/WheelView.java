@@ -8,13 +8,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
 
 import com.xh.xh_drinktea_lib.client.selview.weelview.adapter.ArrayWheelAdapter;
 
 /**
- * 滚轮选择器：竖直排列的文字行，拖动或快速滑动切换当前项
+ * 滚轮选择器：竖直排列的文字行，拖动切换当前项
  */
 public class WheelView extends View {
     private final List<OnWheelChangedListener> listeners = new ArrayList<OnWheelChangedListener>();
@@ -26,7 +25,6 @@ public class WheelView extends View {
     private int currentItem;
     private float offset;
     private float lastY;
-    private VelocityTracker velocityTracker;
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -107,10 +105,6 @@ public class WheelView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (velocityTracker == null) {
-            velocityTracker = VelocityTracker.obtain();
-        }
-        velocityTracker.addMovement(event);
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             lastY = event.getY();
@@ -135,13 +129,7 @@ public class WheelView extends View {
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
-            velocityTracker.computeCurrentVelocity(1000);
-            // A fling moves on one item for every tenth of a second of travel.
-            int extra = (int) (-velocityTracker.getYVelocity() / (itemHeight * 10));
-            velocityTracker.recycle();
-            velocityTracker = null;
             offset = 0;
-            setCurrentItem(Math.max(0, Math.min(getCount() - 1, currentItem + extra)));
             invalidate();
             break;
         }
