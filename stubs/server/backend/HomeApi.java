@@ -8,7 +8,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Home: banners, the city of a name, all cities, the recommended tea houses of a city and the
- * recommended teas, the newest version and its download.
+ * recommended teas (the house and tea parts' records with the flag "recommended"), the newest
+ * version and its download.
  */
 public class HomeApi {
 
@@ -28,16 +29,8 @@ public class HomeApi {
             }
             return Backend.ok("获取成功", out);
         });
-        b.apis.put("get_recommended_restaurant", p -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : b.table("recommended_restaurants")) {
-                if (e.getAsJsonObject().get("city_id").getAsString().equals(p.get("city_id"))) {
-                    out.add(e);
-                }
-            }
-            return Backend.ok("获取成功", out);
-        });
-        b.apis.put("get_recommended_tea", p -> Backend.ok("获取成功", b.table("recommended_teas")));
+        b.apis.put("get_recommended_restaurant", p -> Backend.ok("获取成功", HouseApi.flagged(b, "recommended", p.getOrDefault("city_id", ""))));
+        b.apis.put("get_recommended_tea", p -> Backend.ok("获取成功", TeaApi.flagged(b, "recommended")));
         b.apis.put("get_new_version", p -> {
             JsonObject newest = null;
             for (JsonElement e : b.table("versions")) {

@@ -191,6 +191,18 @@ public class HouseApi {
         return o;
     }
 
+    /** The list rows of the houses whose flag (discount, recommended) is "1"; only the city's when city is not null. */
+    static JsonArray flagged(Backend b, String flag, String city) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : b.table("restaurants")) {
+            JsonObject r = e.getAsJsonObject();
+            if ("1".equals(str(r, flag)) && (city == null || city.equals(str(r, "city_id")))) {
+                out.add(row(b, r));
+            }
+        }
+        return out;
+    }
+
     /** Filtered by city, district, circle, price range and key, sorted by the order clauses. */
     static JsonArray houses(Backend b, Map<String, String> p) {
         List<JsonObject> list = new ArrayList<>();

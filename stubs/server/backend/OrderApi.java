@@ -17,8 +17,9 @@ import java.util.UUID;
 
 /**
  * Addresses with the region pickers, orders (made unpaid; no payment reaches this server) and the
- * order lists. Teas come from the tea area's table "teas" or from "order_teas"; get_tea_info answers
- * for the latter and hands other ids on to the handler registered before.
+ * order lists. Teas are the tea area's table "teas". A rush order (join_activities=1) takes the tea's
+ * rush on sale, at the rush's price and to be shipped (no payment follows it); it records the join in
+ * rush_joins and lowers the rush's count.
  */
 public class OrderApi {
 
@@ -88,25 +89,32 @@ public class OrderApi {
             return Backend.ok("删除成功", null);
         });
 
-        Backend.Api teaInfo = b.apis.get("get_tea_info");
-        b.apis.put("get_tea_info", p -> {
-            JsonObject t = b.find("order_teas", "id", p.getOrDefault("tea_id", ""));
-            if (t == null) {
-                return teaInfo != null ? teaInfo.handle(p) : Backend.fail("茶叶不存在");
-            }
-            return Backend.ok("获取成功", t);
-        });
         b.apis.put("generate_order_info", p -> {
-            for (JsonObject o : rows(b, "orders", "uid", p.getOrDefault("uid", ""))) {
-                if ("1".equals(str(o, "join_activities")) && str(o, "merchandise_id").equals(p.getOrDefault("merchandise_id", ""))) {
+            JsonObject rush = null;
+            if ("1".equals(p.get("join_activities"))) {
+                rush = TeaApi.onSale(b, p.getOrDefault("merchandise_id", ""), p.getOrDefault("uid", ""));
+                if (rush == null) {
+                    return Backend.fail("该茶叶没有正在进行的抢购");
+                } else if (Integer.parseInt(str(rush, "count")) < 1) {
+                    return Backend.fail("茶叶已抢完");
+                } else if ("1".equals(str(rush, "is_join"))) {
                     return Backend.fail("您已参加过该次活动");
                 }
             }
-            Object o = order(b, p);
-            return o instanceof String ? Backend.fail((String) o) : Backend.ok("抢购成功", null);
+            Object o = order(b, p, rush);
+            if (o instanceof String) {
+                return Backend.fail((String) o);
+            } else if (rush != null) {
+                JsonObject join = new JsonObject();
+                join.addProperty("rid", str(rush, "id"));
+                join.addProperty("uid", p.get("uid"));
+                b.table("rush_joins").add(join);
+                b.find("rush", "id", str(rush, "id")).addProperty("count", String.valueOf(Integer.parseInt(str(rush, "count")) - 1));
+            }
+            return Backend.ok("抢购成功", null);
         });
         b.apis.put("alipay_generate_order_info", p -> {
-            Object o = order(b, p);
+            Object o = order(b, p, null);
             if (o instanceof String) {
                 return Backend.fail((String) o);
             }
@@ -115,7 +123,7 @@ public class OrderApi {
             return Backend.ok("下单成功", d);
         });
         b.apis.put("weixin_generate_order_info", p -> {
-            Object o = order(b, p);
+            Object o = order(b, p, null);
             if (o instanceof String) {
                 return Backend.fail((String) o);
             }
@@ -202,8 +210,11 @@ public class OrderApi {
         });
     }
 
-    /** Makes an unpaid order from the request: the order row, or the message why not. */
-    private static Object order(Backend b, Map<String, String> p) {
+    /**
+     * Makes an order from the request, unpaid, or for a rush (as get_rush_by shows it) at its price and
+     * to be shipped: the order row, or the message why not.
+     */
+    private static Object order(Backend b, Map<String, String> p, JsonObject rush) {
         if (p.getOrDefault("uid", "").isEmpty()) {
             return "请先登录";
         }
@@ -224,18 +235,19 @@ public class OrderApi {
         } else if (!str(t, "price").matches("\\d+(\\.\\d+)?")) {
             return "该茶叶暂不能购买";
         }
-        double price = Double.parseDouble(str(t, "price"));
+        String unit = rush != null ? str(rush, "price") : str(t, "price");
+        double price = Double.parseDouble(unit);
         String id = b.nextId("orders");
         Date now = new Date();
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("uid", p.getOrDefault("uid", ""));
         o.addProperty("order_num", new SimpleDateFormat("yyyyMMddHHmmss").format(now) + String.format("%04d", Integer.parseInt(id)));
-        o.addProperty("status", "1");
+        o.addProperty("status", rush != null ? "3" : "1");
         o.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
         o.addProperty("merchandise_id", str(t, "id"));
         o.addProperty("count", String.valueOf(count));
-        o.addProperty("price", str(t, "price"));
+        o.addProperty("price", unit);
         o.addProperty("sum_price", String.format("%.2f", price * count));
         o.addProperty("re_mark", p.getOrDefault("re_mark", ""));
         o.addProperty("join_activities", p.getOrDefault("join_activities", ""));
@@ -291,8 +303,7 @@ public class OrderApi {
     }
 
     private static JsonObject tea(Backend b, String id) {
-        JsonObject t = b.find("teas", "id", id);
-        return t != null ? t : b.find("order_teas", "id", id);
+        return b.find("teas", "id", id);
     }
 
     private static List<JsonObject> rows(Backend b, String table, String field, String value) {

@@ -17,16 +17,14 @@ import java.util.Map;
 /**
  * Teas: the list with its filters and sorting, the detail with comments and reviews, tea and tea-house
  * collections, the rush sales and the discount lists. Tables: tea_types, teas, tea_comments, tags, rush,
- * rush_joins, rush_rules, discount_restaurants, tea_collections, restaurant_collections.
+ * rush_joins, rush_rules, tea_collections, restaurant_collections; the tea houses are the house part's
+ * restaurants. Discount teas and houses are the records with the flag "discount".
  */
 public class TeaApi {
     static final String[] TEA = {"id", "logo", "name", "score", "price", "original_price", "original_place",
             "description", "type_id", "type_name", "unit", "sales_count", "comment_count"};
-    static final String[] HOUSE = {"id", "logo", "name", "score", "longitude", "latitude", "average_price",
-            "address", "comment_count"};
 
     public static void register(Backend b) {
-        long t0 = System.currentTimeMillis();
         b.apis.put("get_tea_type_list", p -> Backend.ok("获取成功", b.table("tea_types")));
         b.apis.put("get_tags", p -> Backend.ok("获取成功", b.table("tags")));
         b.apis.put("get_tea_list", p -> {
@@ -117,9 +115,9 @@ public class TeaApi {
         b.apis.put("get_collection_restaurant_list", p -> {
             JsonArray out = new JsonArray();
             for (JsonObject c : mine(b, "restaurant_collections", p)) {
-                JsonObject h = house(b, str(c, "restaurant_id"));
+                JsonObject h = b.find("restaurants", "id", str(c, "restaurant_id"));
                 if (h != null) {
-                    out.add(h);
+                    out.add(HouseApi.row(b, h));
                 }
             }
             return Backend.ok("获取成功", Backend.page(out, p));
@@ -130,7 +128,7 @@ public class TeaApi {
             String key = p.getOrDefault("key", "").trim();
             JsonArray out = new JsonArray();
             for (JsonElement e : b.table("rush")) {
-                JsonObject r = rush(b, e.getAsJsonObject(), t0, p.get("uid"));
+                JsonObject r = rush(b, e.getAsJsonObject(), p.get("uid"));
                 if (r != null && str(r.getAsJsonObject("merchandise"), "name").contains(key)) {
                     out.add(r);
                 }
@@ -139,7 +137,7 @@ public class TeaApi {
         });
         b.apis.put("get_rush_by", p -> {
             JsonObject r = b.find("rush", "id", p.getOrDefault("rid", ""));
-            r = r == null ? null : rush(b, r, t0, p.getOrDefault("uid", ""));
+            r = r == null ? null : rush(b, r, p.getOrDefault("uid", ""));
             return r == null ? Backend.fail("抢购活动不存在或已结束") : Backend.ok("获取成功", r);
         });
         b.apis.put("get_activities", p -> {
@@ -148,16 +146,8 @@ public class TeaApi {
         });
 
         // discounts
-        b.apis.put("get_discount_restaurant_list", p -> Backend.ok("获取成功", Backend.page(b.table("discount_restaurants"), p)));
-        b.apis.put("get_discount_tea_list", p -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : b.table("teas")) {
-                if ("1".equals(str(e.getAsJsonObject(), "discount"))) {
-                    out.add(tea(b, e.getAsJsonObject()));
-                }
-            }
-            return Backend.ok("获取成功", Backend.page(out, p));
-        });
+        b.apis.put("get_discount_restaurant_list", p -> Backend.ok("获取成功", Backend.page(HouseApi.flagged(b, "discount", null), p)));
+        b.apis.put("get_discount_tea_list", p -> Backend.ok("获取成功", Backend.page(flagged(b, "discount"), p)));
     }
 
     static double num(String text, double empty) {
@@ -176,6 +166,17 @@ public class TeaApi {
         JsonObject out = new JsonObject();
         for (String f : TEA) {
             out.addProperty(f, f.equals("type_name") ? (type == null ? "" : str(type, "name")) : str(t, f));
+        }
+        return out;
+    }
+
+    /** The teas whose flag (discount, recommended) is "1", as the lists show them. */
+    static JsonArray flagged(Backend b, String flag) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : b.table("teas")) {
+            if ("1".equals(str(e.getAsJsonObject(), flag))) {
+                out.add(tea(b, e.getAsJsonObject()));
+            }
         }
         return out;
     }
@@ -298,29 +299,24 @@ public class TeaApi {
         return out;
     }
 
-    /** A tea house from the house part's table when it has every field, else from discount_restaurants. */
-    static JsonObject house(Backend b, String id) {
-        JsonObject h = b.find("restaurants", "id", id);
-        if (h == null || !java.util.Arrays.stream(HOUSE).allMatch(h::has)) {
-            h = b.find("discount_restaurants", "id", id);
+    /** The rush of the tea that is on sale now, as get_rush_by shows it to the user, or null. */
+    static JsonObject onSale(Backend b, String teaId, String uid) {
+        for (JsonElement e : b.table("rush")) {
+            JsonObject r = rush(b, e.getAsJsonObject(), uid);
+            if (r != null && str(r, "merchandise_id").equals(teaId) && str(r, "countdown").startsWith("-")) {
+                return r;
+            }
         }
-        if (h == null) {
-            return null;
-        }
-        JsonObject out = new JsonObject();
-        for (String f : HOUSE) {
-            out.addProperty(f, str(h, f));
-        }
-        return out;
+        return null;
     }
 
     /**
      * A rush item, or null once it has ended. starts_in and lasts are seconds from the server's start;
      * countdown is the seconds left before the start, negative once it has started.
      */
-    static JsonObject rush(Backend b, JsonObject r, long t0, String uid) {
+    static JsonObject rush(Backend b, JsonObject r, String uid) {
         long now = System.currentTimeMillis();
-        long start = t0 + r.get("starts_in").getAsLong() * 1000, end = start + r.get("lasts").getAsLong() * 1000;
+        long start = b.started + r.get("starts_in").getAsLong() * 1000, end = start + r.get("lasts").getAsLong() * 1000;
         JsonObject t = b.find("teas", "id", str(r, "tea_id"));
         if (end <= now || t == null) {
             return null;

@@ -34,6 +34,8 @@ import com.xh.xh_drinktea.ui.BannerNewsActivity;
 import com.xh.xh_drinktea.ui.ChooseCityActivity;
 import com.xh.xh_drinktea.ui.HomeActivity1;
 import com.xh.xh_drinktea.ui.LoginActivity;
+import com.xh.xh_drinktea.ui.TastTeaDetailActivity;
+import com.xh.xh_drinktea.ui.TeaHouseDetailActivity;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 
 import java.io.File;
@@ -165,11 +167,18 @@ public class HomeTest extends AppTestCase {
         await(() -> rows(houses).equals("湖畔居茶楼 青藤茶馆"));
         assertEquals("杭州", text(home, R.id.btn_city));
         assertEquals("杭州", AppSettings.getAddress());
-        await(() -> rows(fragment(home, RecommendedTeaFragment.class)).equals("西湖龙井 武夷大红袍 云南普洱"));
+        await(() -> rows(fragment(home, RecommendedTeaFragment.class)).equals("西湖龙井 武夷大红袍 勐海熟普"));
         click(home, R.id.btn_find_tea_house);
         assertEquals("杭州", started(home).getStringExtra("location"));
         click(home, R.id.layout_led);
         assertEquals(1, started(home).getIntExtra("entrance", 0));
+        // a row opens the house or tea it shows
+        ((ListView) houses.getView().findViewById(R.id.my_listview)).performItemClick(null, 1, 1);
+        TeaHouseDetailActivity house = start(TeaHouseDetailActivity.class, started(home));
+        await(() -> text(house, R.id.nameView).equals("青藤茶馆"));
+        ((ListView) fragment(home, RecommendedTeaFragment.class).getView().findViewById(R.id.my_listview)).performItemClick(null, 1, 1);
+        TastTeaDetailActivity tea = start(TastTeaDetailActivity.class, started(home));
+        await(() -> text(tea, R.id.layout_header_title).equals("武夷大红袍"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RatingBar;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -21,6 +22,7 @@ import com.xh.xh_drinktea.ui.AddressListActivity;
 import com.xh.xh_drinktea.ui.AllOrderActivity;
 import com.xh.xh_drinktea.ui.CommentTeaHouseActivity;
 import com.xh.xh_drinktea.ui.PayActivity;
+import com.xh.xh_drinktea.ui.RobTeaDetailActivity;
 import com.xh.xh_drinktea.ui.ShippingAddresActivity;
 import com.xh.xh_drinktea.ui.TeaOrderInfoActivity;
 import com.xh.xh_drinktea.wxapi.WXPayEntryActivity;
@@ -48,18 +50,18 @@ public class OrderTest extends AppTestCase {
 
     @Test
     public void buyByAlipayFailsUnpaidAndSucceedsPaid() {
-        TeaOrderInfoActivity buy = orderScreen("801", 0);
+        TeaOrderInfoActivity buy = orderScreen("11", 0);
         click(buy, R.id.print_quantity_add);
-        assertEquals("￥336.0", text(buy, R.id.order_total_price_text));
+        assertEquals("￥7.2", text(buy, R.id.order_total_price_text));
         click(buy, R.id.submit_order_btn);
         buy.dialogView.findViewById(R.id.alipay_way).performClick();
         await(() -> shadowOf(buy).peekNextStartedActivity() != null);
         Intent pay = started(buy);
         JsonObject order = server.find("orders", "order_num", pay.getStringExtra("orderNum"));
         assertEquals("1", order.get("status").getAsString());
-        assertEquals("336.00", order.get("sum_price").getAsString());
+        assertEquals("7.20", order.get("sum_price").getAsString());
         assertEquals(2, pay.getIntExtra("count", 0));
-        assertEquals(336.0, pay.getDoubleExtra("prise", 0), 0.001);
+        assertEquals(7.2, pay.getDoubleExtra("prise", 0), 0.001);
 
         PayActivity unpaid = start(PayActivity.class, new Intent(pay));
         assertEquals("商品名称: 武夷大红袍", text(unpaid, R.id.pay_txt_goods_name));
@@ -75,7 +77,7 @@ public class OrderTest extends AppTestCase {
 
     @Test
     public void payByWeChatThenTheResultPage() {
-        TeaOrderInfoActivity buy = orderScreen("802", 0);
+        TeaOrderInfoActivity buy = orderScreen("1", 0);
         click(buy, R.id.submit_order_btn);
         buy.dialogView.findViewById(R.id.weixing_way).performClick();
         await(buy::isFinishing);
@@ -92,24 +94,29 @@ public class OrderTest extends AppTestCase {
 
     @Test
     public void rushOrderOncePerTea() {
-        TeaOrderInfoActivity rush = orderScreen("803", 1);
+        TeaOrderInfoActivity rush = orderScreen("9", 1);
         assertEquals("抢购", text(rush, R.id.submit_order_btn));
         click(rush, R.id.submit_order_btn);
         awaitToast("抢购成功");
         assertTrue(rush.isFinishing());
-        TeaOrderInfoActivity again = orderScreen("803", 1);
+        JsonObject order = server.find("orders", "join_activities", "1");
+        assertEquals("1.00 3", order.get("sum_price").getAsString() + " " + order.get("status").getAsString());
+        RobTeaDetailActivity reopened = start(RobTeaDetailActivity.class, new Intent().putExtra("id", "1"));
+        await(() -> text(reopened, R.id.robtea_join).equals("您已参加过该次活动"));
+        assertEquals("4", text(reopened, R.id.text_surCount));
+        TeaOrderInfoActivity again = orderScreen("9", 1);
         click(again, R.id.submit_order_btn);
         awaitToast("您已参加过该次活动");
     }
 
     @Test
     public void orderDetail() {
-        Intent i = new Intent().putExtra("id", "801").putExtra("isPlay", 2).putExtra("oid", "2");
+        Intent i = new Intent().putExtra("id", "11").putExtra("isPlay", 2).putExtra("oid", "2");
         TeaOrderInfoActivity detail = start(TeaOrderInfoActivity.class, i);
         await(() -> text(detail, R.id.order_number_text).equals("201611201410220002"));
         assertEquals("李四", text(detail, R.id.shipping_name_text));
         assertEquals("x2", text(detail, R.id.tea_shipping_count_text));
-        assertEquals("￥336.00", text(detail, R.id.order_total_price_text));
+        assertEquals("￥7.20", text(detail, R.id.order_total_price_text));
         assertEquals(View.GONE, detail.findViewById(R.id.submit_order_btn).getVisibility());
     }
 
@@ -136,7 +143,7 @@ public class OrderTest extends AppTestCase {
         awaitToast("已确认收货");
         Intent review = started(orders);
         assertEquals(CommentTeaHouseActivity.class.getName(), review.getComponent().getClassName());
-        assertEquals("801", review.getStringExtra("id"));
+        assertEquals("11", review.getStringExtra("id"));
         assertEquals("10", server.find("orders", "id", "2").get("status").getAsString());
         await(() -> shipping.getAdapter().getCount() == 1);
     }
@@ -165,8 +172,14 @@ public class OrderTest extends AppTestCase {
         reused.findViewById(R.id.item_order_action_tv).performClick();
         Intent review = started(orders);
         assertEquals(CommentTeaHouseActivity.class.getName(), review.getComponent().getClassName());
-        assertEquals("802", review.getStringExtra("id"));
+        assertEquals("1", review.getStringExtra("id"));
         assertEquals(2, review.getIntExtra("page", 0));
+        CommentTeaHouseActivity comment = start(CommentTeaHouseActivity.class, review);
+        type(comment, R.id.edit_comment, "豆香清新，回购。");
+        ((RatingBar) comment.findViewById(R.id.rating_tea)).setRating(5);
+        click(comment, R.id.btn_submit);
+        awaitToast("评价成功");
+        assertEquals("1", server.find("tea_comments", "content", "豆香清新，回购。").get("tea_id").getAsString());
     }
 
     @Test

@@ -271,7 +271,7 @@ public class TeaTest extends AppTestCase {
         pages[1].performItemClick(null, 4, 4);
         started(a, TastTeaDetailActivity.class, "14");
         pages[0].performItemClick(null, 1, 1);
-        started(a, TeaHouseDetailActivity.class, "2");
+        started(a, TeaHouseDetailActivity.class, "6");
     }
 
     @Test
@@ -309,15 +309,20 @@ public class TeaTest extends AppTestCase {
 
     @Test
     public void myCollectedTeaHouses() {
+        TeaHouseDetailActivity house = start(TeaHouseDetailActivity.class, with("id", "4"));
+        await(() -> text(house, R.id.nameView).equals("茶语轩"));
+        click(house, R.id.collect);
+        awaitToast("收藏成功");
         CollectionTeaHouseActivity a = start(CollectionTeaHouseActivity.class);
         ListView l = list(a, R.id.swipelist);
-        rows(l, 2);
-        l.performItemClick(null, 1, 1);
-        started(a, TeaHouseDetailActivity.class, "1");
+        rows(l, 3);
+        assertEquals("茶语轩", cell(l, 0, R.id.house_name));
+        l.performItemClick(null, 0, 0);
+        started(a, TeaHouseDetailActivity.class, "4");
         await(() -> l.getChildCount() > 0);
         l.getChildAt(0).findViewById(R.id.adapter_container).performClick();
         awaitToast("已取消收藏");
-        rows(l, 1);
-        assertEquals("老舍茶馆", cell(l, 0, R.id.house_name));
+        rows(l, 2);
+        assertEquals("紫砂茶舍", cell(l, 0, R.id.house_name));
     }
 }
