@@ -14,10 +14,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -281,16 +279,6 @@ public class ProfileTest extends AppTestCase {
         assertEquals(View.GONE, guest.findViewById(R.id.logout_layout).getVisibility());
     }
 
-    /** A finger drag over the view from y to y. */
-    private static void drag(View v, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, to, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, to, 0));
-        idleFor(1100);
-    }
-
     @Test
     public void messageCenterPagesAndMarksRead() {
         user();
@@ -311,10 +299,16 @@ public class ProfileTest extends AppTestCase {
                 && Backend.str(server.find("messages", "id", "5"), "is_read").equals("1"));
 
         View refresh = news.findViewById(R.id.swipyrefreshlayout);
+        for (int i = 0; i < 10 && list.canScrollVertically(1); i++) {
+            drag(refresh, 400, 100);
+        }
         drag(refresh, 400, 100);
         await(() -> list.getAdapter().getCount() == 18);
         drag(refresh, 400, 100);
         awaitToast("没有更多数据了");
+        for (int i = 0; i < 10 && list.canScrollVertically(-1); i++) {
+            drag(refresh, 50, 350);
+        }
         drag(refresh, 50, 350);
         await(() -> list.getAdapter().getCount() == 15);
     }

@@ -1,6 +1,5 @@
 package com.xh.xh_drinktea;
 
-import static com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.RefreshDirection.BOTTOM;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -99,11 +98,16 @@ public class TeaTest extends AppTestCase {
         ListView l = list(a, R.id.activity_tast_tea_list);
         rows(l, 15);
         assertEquals("金骏眉", cell(l, 0, R.id.item_tast_tea_name_tv));
-        a.onRefresh(BOTTOM);
-        idle(1);
+        // the finger scrolls the list to its 15th row; a pull up at the end loads the next page
+        SwipyRefreshLayout r = (SwipyRefreshLayout) a.findViewById(R.id.activity_tast_tea_refresh);
+        for (int i = 0; i < 10 && l.canScrollVertically(1); i++) {
+            drag(r, 300, 100);
+        }
+        assertEquals(14, l.getLastVisiblePosition());
+        assertTrue(l.getChildAt(l.getChildCount() - 1).getBottom() <= r.getHeight());
+        drag(r, 300, 100);
         rows(l, 16);
-        a.onRefresh(BOTTOM);
-        idle(1);
+        drag(r, 300, 100);
         awaitToast("没有更多数据了");
         l.performItemClick(null, 0, 0);
         assertEquals(2, started(a, TastTeaDetailActivity.class, "9").getIntExtra("entrance", 0));

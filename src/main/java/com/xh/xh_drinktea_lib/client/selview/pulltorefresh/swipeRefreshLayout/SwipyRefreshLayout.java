@@ -110,7 +110,7 @@ public class SwipyRefreshLayout extends ViewGroup {
         View target = target();
         if (target != null) {
             target.layout(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + target.getMeasuredWidth(),
-                    getPaddingTop() + target.getMeasuredHeight());
+                    getHeight() - getPaddingBottom());
         }
         // The spinner follows the finger up to the trigger distance and stays there while refreshing.
         int offset = refreshing ? triggerDistance : Math.min(pullDistance, triggerDistance);
