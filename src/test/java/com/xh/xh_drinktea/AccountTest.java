@@ -74,6 +74,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void logInWithTheRightPasswordOpensHomeAndBindsTheService() {
+        AppSettings.setTakeLook(true); // a guest who goes back to log in
         LoginActivity login = open(LoginActivity.class, new Intent()).get();
         View form = login.findViewById(R.id.form_layout);
         // the form fades in after the logo animation
@@ -167,6 +168,7 @@ public class AccountTest extends AppTestCase {
         awaitToast("注册成功");
         assertEquals(1, shadowOf(reg).getResultCode());
 
+        type(login, R.id.input_password, "typed before");
         shadowOf(login).receiveResult(request, shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
         assertEquals(phone, text(login, R.id.input_phone));
         assertEquals("", text(login, R.id.input_password));

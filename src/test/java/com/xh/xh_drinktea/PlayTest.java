@@ -144,12 +144,26 @@ public class PlayTest extends AppTestCase {
         assertEquals("活动人数: 30", text(pictured, R.id.tv_expert_said_person_count));
     }
 
-    PublishPlayFragment publishForm() {
+    /** The publish form with every field filled in as it may be sent. */
+    View filledPublishForm() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PublishPlayFragment form = new PublishPlayFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commit();
+        PublishPlayFragment fragment = new PublishPlayFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         host.getSupportFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
+        View form = fragment.getView();
+        type(form, R.id.activity_publish_play_title_tv, "月下品茶");
+        type(form, R.id.activity_publish_play_count_edtv, "8");
+        type(form, R.id.activity_publish_play_budget_edtv, "120");
+        type(form, R.id.activity_publish_play_address_tv, "杭州市西湖区杨公堤8号");
+        type(form, R.id.activity_publish_play_phone_tv, "13912345678");
+        type(form, R.id.activity_publish_play_description_edtv, "中秋夜赏月喝茶");
+        tap(form.findViewById(R.id.activity_publish_play_time_layout));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_sure));
+        Dialog timePicker = ShadowDialog.getLatestDialog();
+        tap(timePicker.findViewById(R.id.btn_time_sure));
+        assertFalse(timePicker.isShowing());
+        assertTrue(((TextView) form.findViewById(R.id.activity_publish_play_time_tv)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d  \\d\\d:\\d\\d"));
         return form;
     }
 
@@ -160,23 +174,13 @@ public class PlayTest extends AppTestCase {
 
     @Test
     public void publishChecksTheFormAndShowsInTheUsersTab() {
-        View form = publishForm().getView();
-        type(form, R.id.activity_publish_play_title_tv, "月下品茶");
-        type(form, R.id.activity_publish_play_budget_edtv, "120");
-        type(form, R.id.activity_publish_play_address_tv, "杭州市西湖区杨公堤8号");
-        type(form, R.id.activity_publish_play_phone_tv, "12345");
-        type(form, R.id.activity_publish_play_description_edtv, "中秋夜赏月喝茶");
-        tap(form.findViewById(R.id.activity_publish_play_time_layout));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_datetime_sure));
-        Dialog timePicker = ShadowDialog.getLatestDialog();
-        tap(timePicker.findViewById(R.id.btn_time_sure));
-        assertFalse(timePicker.isShowing());
-        assertTrue(((TextView) form.findViewById(R.id.activity_publish_play_time_tv)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d  \\d\\d:\\d\\d"));
-
+        View form = filledPublishForm();
         View commit = form.findViewById(R.id.id_header_rightcontent);
+        type(form, R.id.activity_publish_play_count_edtv, "");
         tap(commit); // the count is missing: nothing is sent
         assertNull(ShadowToast.getLatestToast());
         type(form, R.id.activity_publish_play_count_edtv, "8");
+        type(form, R.id.activity_publish_play_phone_tv, "12345");
         tap(commit);
         assertTrue(ShadowToast.showedToast("请填写正确的手机号"));
         type(form, R.id.activity_publish_play_phone_tv, "13912345678");
@@ -199,10 +203,12 @@ public class PlayTest extends AppTestCase {
     @Test
     public void guestIsSentToLogInToPublish() {
         AppSettings.setTakeLook(true);
-        View form = publishForm().getView();
+        View form = filledPublishForm();
         tap(form.findViewById(R.id.id_header_rightcontent));
         later();
         assertEquals(LoginActivity.class.getName(), started((Activity) form.getContext()).getComponent().getClassName());
+        long end = System.currentTimeMillis() + 9000; // about the time awaitToast allows the other publish tests' request
+        await(() -> ShadowToast.showedToast("发布成功") || System.currentTimeMillis() > end);
         assertEquals(4, server.table("user_activities").size());
     }
 

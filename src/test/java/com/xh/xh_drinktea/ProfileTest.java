@@ -9,10 +9,15 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
@@ -39,6 +44,7 @@ import com.xh.xh_drinktea.ui.PublishedPlayActivity;
 import com.xh.xh_drinktea.ui.SettingActivity;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -46,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,13 +125,57 @@ public class ProfileTest extends AppTestCase {
         assertTrue(server.files.get(logo.substring(logo.indexOf("/Public"))).length > 0);
         assertEquals("13911112222", Backend.str(u, "tel"));
 
-        // the camera's picture goes to the crop as well
+        // the camera's picture goes to the crop as well; the storage is mounted and the host answers the file's scan
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         click(host, R.id.profile_avatar_imgview);
         profile.contentView.findViewById(R.id.custom_avatar_dialog_btn2).performClick();
         Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(new File(photo.getPath()).isFile());
         shadowOf(host).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(photo, shadowOf(host).getNextStartedActivityForResult().intent.getData());
+    }
+
+    /** The host's media provider, as far as a camera start asks it: a scanned file keeps its own Uri. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test

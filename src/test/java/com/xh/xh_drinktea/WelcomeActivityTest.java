@@ -3,6 +3,7 @@ package com.xh.xh_drinktea;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -27,7 +28,10 @@ public class WelcomeActivityTest extends AppTestCase {
         pager.setCurrentItem(2);
         View go = pager.getChildAt(2).findViewById(R.id.btn_inner);
         assertEquals(View.VISIBLE, go.getVisibility());
-        assertTrue(dots.getChildAt(2).getBackground() != null);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i == 2 ? R.drawable.page_indicator_focused : R.drawable.page_indicator,
+                    shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId());
+        }
         go.performClick();
         assertFalse(AppSettings.isFirstDownload());
         Intent next = started(welcome);
