@@ -172,7 +172,7 @@ public class HouseApi {
             reply.addProperty("content", str(c, "reply"));
             reply.addProperty("create_time", str(c, "create_time"));
         }
-        out.add("sub_comment", reply);
+        out.add("sub_comment", reply.size() > 0 ? reply : null); // JSON null: no reply
         float sum = 0;
         for (String s : SCORES) {
             sum += Float.parseFloat(str(c, s));

@@ -243,7 +243,7 @@ public class TeaApi {
             score.addProperty("score_name", "评分");
             score.addProperty("fraction", str(c, "score"));
             row.add("user", user);
-            row.add("sub_comment", reply);
+            row.add("sub_comment", reply.size() > 0 ? reply : null); // JSON null: no reply
             row.add("score", score);
             rows.add(row);
         }

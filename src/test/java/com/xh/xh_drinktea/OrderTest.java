@@ -78,6 +78,9 @@ public class OrderTest extends AppTestCase {
     @Test
     public void payByWeChatThenTheResultPage() {
         TeaOrderInfoActivity buy = orderScreen("1", 0);
+        click(buy, R.id.print_quantity_add);
+        click(buy, R.id.print_quantity_add);
+        assertEquals("￥8.4", text(buy, R.id.order_total_price_text));
         click(buy, R.id.submit_order_btn);
         buy.dialogView.findViewById(R.id.weixing_way).performClick();
         await(buy::isFinishing);

@@ -270,6 +270,11 @@ public class PlayTest extends AppTestCase {
         }
         PublishedPlayActivity mine = start(PublishedPlayActivity.class);
         awaitRows(mine, R.id.play_published_waterdrop_listview, 15);
+        System.setProperty("http.proxyPort", "1"); // the network fails for one pull
+        mine.onRefresh(RefreshDirection.BOTTOM);
+        later();
+        awaitToast("网络异常");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         mine.onRefresh(RefreshDirection.BOTTOM);
         later();
         awaitRows(mine, R.id.play_published_waterdrop_listview, 16);

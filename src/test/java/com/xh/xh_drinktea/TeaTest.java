@@ -254,6 +254,8 @@ public class TeaTest extends AppTestCase {
         idle(3601);
         assertEquals("火热抢购中...", text(soon, R.id.textRightStatus));
         assertTrue(soon.findViewById(R.id.robtea_join).isEnabled());
+        click(soon, R.id.robtea_join); // the server still counts down: a second reply restarts the countdown
+        await(() -> text(soon, R.id.textRightStatus).endsWith("秒"));
         RobTeaDetailActivity gone = start(RobTeaDetailActivity.class, with("id", "3"));
         await(() -> text(gone, R.id.robtea_join).equals("茶叶已抢完"));
         RobTeaDetailActivity joined = start(RobTeaDetailActivity.class, with("id", "4"));

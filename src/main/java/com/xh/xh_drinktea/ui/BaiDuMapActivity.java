@@ -162,6 +162,7 @@ public class BaiDuMapActivity extends BaseLoadingActivity implements View.OnClic
 			locationClient.unRegisterLocationListener(locationListener);
 			locationClient.stop();
 		}
+		geoCoder.destroy();
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
 		mapView = null;

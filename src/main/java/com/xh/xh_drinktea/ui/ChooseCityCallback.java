@@ -58,6 +58,7 @@ class ChooseCityCallback implements ApiCallback {
                 }
             }
         } catch (Exception e) {
+            activity.showToast("网络不稳定,请重新加载数据");
         }
     }
 

@@ -83,7 +83,7 @@ public class DrinkNiceTeaActivity extends BaseLoadingActivity implements View.On
 		tvContent.setText(activityModel.getContent());
 		ImageLoaderUtils.displayImage(activity, ivLogo, activityModel.getRestaurant().getLogo(), R.drawable.ioc_default_logo);
 		tvName.setText(activityModel.getRestaurant().getName());
-		if (activityModel.getRestaurant().getService_list().size() > 0) {
+		if (activityModel.getRestaurant().getService_list() != null && activityModel.getRestaurant().getService_list().size() > 0) {
 			serviceContainer.setVisibility(View.VISIBLE);
 			for (ServiceModle item : activityModel.getRestaurant().getService_list()) {
 				View field = LayoutInflater.from(activity).inflate(R.layout.layout_service, null);

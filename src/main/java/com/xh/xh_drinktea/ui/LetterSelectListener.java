@@ -15,7 +15,7 @@ class LetterSelectListener implements OnResultListener {
         // 字母 A 对应第 1 组
         int p = result.toCharArray()[0] - 64;
         // 'A' (65) gives 1 and 'C' gives 3. Letters past the last group fall back to group 0.
-        if (p > activity.cityAdapter.getGroupCount()) {
+        if (p >= activity.cityAdapter.getGroupCount()) {
             activity.cityExpandableList.setSelectedGroup(0);
         } else {
             activity.cityExpandableList.setSelectedGroup(p);

@@ -69,7 +69,7 @@ public class PublishedPlayActivity extends BaseLoadingActivity implements View.O
 		paramsMap.put("page_index", "" + page);
 		new ApiRequest(activity, false, paramsMap,
 				"http://203.0.113.1/index.php/home/api/get_user_activities_list/",
-				new PublishedPlayResponseListener(this));
+				new PublishedPlayResponseListener(this, page));
 	}
 
 	void refreshList() {

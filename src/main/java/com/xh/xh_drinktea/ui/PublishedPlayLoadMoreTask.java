@@ -13,9 +13,8 @@ class PublishedPlayLoadMoreTask implements Runnable
     @Override
     public void run()
     {
-        // Advance one page first, so the request uses the new page, 15 items each.
-        activity.page = activity.page + 1;
-        activity.loadActivities(15, activity.page);
+        // Ask for the next page, 15 items each; the page advances once its rows arrive.
+        activity.loadActivities(15, activity.page + 1);
     }
 
     final PublishedPlayActivity activity;

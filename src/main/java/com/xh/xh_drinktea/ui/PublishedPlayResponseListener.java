@@ -13,9 +13,10 @@ import org.json.JSONObject;
 
 class PublishedPlayResponseListener implements ApiCallback
 {
-    PublishedPlayResponseListener(PublishedPlayActivity activity)
+    PublishedPlayResponseListener(PublishedPlayActivity activity, int page)
     {
         this.activity = activity;
+        this.page = page;
     }
 
     @Override
@@ -83,13 +84,14 @@ class PublishedPlayResponseListener implements ApiCallback
                         }
                         activity.newHouses.add(h1);
                     }
+                    activity.page = page;
                     activity.refreshList();
                 } 
                 else
                 {
                     // An empty page 1 shows the empty view. On a later page it means no more data,
                     // so the list stays and only a toast is shown.
-                    if (activity.page == 1)
+                    if (page == 1)
                     {
                         activity.listView.setVisibility(View.GONE);
                         activity.emptyView.setVisibility(View.VISIBLE);
@@ -112,4 +114,5 @@ class PublishedPlayResponseListener implements ApiCallback
     }
 
     final PublishedPlayActivity activity;
+    final int page;
 }

@@ -128,10 +128,9 @@ public class RobTeaDetailActivity extends BaseLoadingActivity implements OnClick
 				if (countdownTimer != null) {
 					countdownTimer.cancel();
 					countdownTimer = null;
-				} else {
-					countdownTimer = new FlashSaleTimer(this, Long.valueOf(rushItem.getCountdown().trim()) * 1000, 1000);
-					countdownTimer.start();
 				}
+				countdownTimer = new FlashSaleTimer(this, Long.valueOf(rushItem.getCountdown().trim()) * 1000, 1000);
+				countdownTimer.start();
 			}
 
 		}

@@ -78,7 +78,7 @@ class TastTeaCommentLoadCallback implements ApiCallback {
                             comment.setUser(null);
                         }
 
-                        JSONObject subObj = tempObj.getJSONObject("sub_comment");
+                        JSONObject subObj = tempObj.optJSONObject("sub_comment");
                         if (subObj != null) {
                             // Built before the check, but attached only when content and
                             // create_time are both present.

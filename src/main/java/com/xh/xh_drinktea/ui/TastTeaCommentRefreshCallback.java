@@ -80,7 +80,7 @@ class TastTeaCommentRefreshCallback implements ApiCallback {
                             comment.setUser(null);
                         }
 
-                        JSONObject subObj = tempObj.getJSONObject("sub_comment");
+                        JSONObject subObj = tempObj.optJSONObject("sub_comment");
                         if (subObj != null) {
                             // Created before the check, but attached only when both content and
                             // create_time are present.

@@ -91,9 +91,8 @@ class TeaHouseCommentListCallback implements ApiCallback {
                             comment.setUser(null);
                         }
 
-                        // throws if "sub_comment" is missing; result unused
-                        tempObj.getString("sub_comment");
-                        JSONObject subObj = tempObj.getJSONObject("sub_comment");
+                        // null when the comment has no reply, sent as JSON null or left out
+                        JSONObject subObj = tempObj.optJSONObject("sub_comment");
                         if (subObj != null) {
                             SubCommentModle subCommentModle = new SubCommentModle();
                             // The sub-comment is attached only if it carries both content and

@@ -20,6 +20,7 @@ import com.xh.xh_drinktea_lib.client.crypto.Md5Utils;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 import com.xh.xh_drinktea_lib.request.ApiRequest;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -177,7 +178,7 @@ public class TeaOrderInfoActivity extends BaseLoadingActivity implements View.On
 		totalCountText.setText("共" + count + "商品");
 		if (teaInfo != null) {
 			totalPriceText.setText("￥"
-					+ Double.parseDouble(teaInfo.getPrice()) * count);
+					+ new BigDecimal(teaInfo.getPrice()).multiply(BigDecimal.valueOf(count)));
 		}
 	}
 
