@@ -13,7 +13,7 @@ class FavorablePageChangeListener implements android.support.v4.view.ViewPager.O
     }
 
     /**
-     * Resets both tabs, then checks the new page's tab and colours it red. Positions other than 0
+     * Resets both tabs, then checks the new page's tab and colours it green. Positions other than 0
      * and 1 leave both tabs reset.
      */
     @Override
@@ -24,11 +24,11 @@ class FavorablePageChangeListener implements android.support.v4.view.ViewPager.O
 		 
 	        case 0:
 	        	activity.rbFirst.setChecked(true);
-	        	activity.rbFirst.setTextColor(activity.getResources().getColor(R.color.red_bg));
+	        	activity.rbFirst.setTextColor(activity.getResources().getColor(R.color.text_green));
 	            break;
 	        case 1:
 	        	activity.rbSecond.setChecked(true);
-	        	activity.rbSecond.setTextColor(activity.getResources().getColor(R.color.red_bg));
+	        	activity.rbSecond.setTextColor(activity.getResources().getColor(R.color.text_green));
 	            break;
 	        }
 

@@ -72,6 +72,7 @@ public class JoinPlayActivity extends BaseActivity implements View.OnClickListen
 		}
 		adapter = new DrinkNiceTeaAdapter(activity, activityList);
 		listView.setAdapter(adapter);
+		listView.setSelection((pageIndex - 1) * 15);
 		adapter.setItemWidth(listView.getRightViewWidth());
 		adapter.setListener(new JoinPlayDeleteListener(this));
 	}

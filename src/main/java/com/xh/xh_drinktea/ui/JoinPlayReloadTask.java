@@ -14,6 +14,9 @@ class JoinPlayReloadTask implements Runnable {
 	public void run() {
 			activity.pageIndex = 1;
 			activity.activityList.clear();
+			if (activity.adapter != null) {
+				activity.adapter.notifyDataSetChanged();
+			}
 		    activity.loadActivities(15,activity.pageIndex);
 		}
 }

@@ -218,6 +218,6 @@ public class ModifyUserPlayActivity extends BaseActivity implements View.OnClick
 				finish();
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }
