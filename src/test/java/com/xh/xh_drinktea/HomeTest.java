@@ -260,6 +260,13 @@ public class HomeTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(48 * 1024, new File(install.getData().getPath()).length());
+        assertTrue(install.getData().getPath().startsWith(service.getFilesDir().getPath()));
+
+        Intent gone = new Intent().putExtra("doawnload", "http://203.0.113.10/Public/apk/gone.apk");
+        VersionService failed = Robolectric.buildService(VersionService.class, gone).create().startCommand(0, 2).get();
+        awaitToast("下载失败");
+        assertEquals(0, shadowOf(failed.getSystemService(android.app.NotificationManager.class)).size());
+        assertTrue(shadowOf(failed).isStoppedBySelf());
     }
 
     @Test

@@ -222,6 +222,7 @@ public class HouseTest extends AppTestCase {
         assertEquals(2, tags.getChildCount());
         View tag = tags.getChildAt(0);
         assertEquals("性价比高(3)", text(tag, R.id.layout_comment_tag_text) + text(tag, R.id.layout_comment_tag_count));
+        assertEquals(((View) tags.getParent()).getWidth(), tags.getWidth());
 
         TeaHouseCommentActivity none = start(TeaHouseCommentActivity.class, new Intent().putExtra("id", "4").putExtra("page", 1));
         await(() -> none.findViewById(R.id.activity_tea_house_comment_list).getVisibility() == View.GONE);

@@ -38,6 +38,7 @@ class ApkDownloadTask implements Runnable {
 			// 下载的文件保存到本地，设置本地文件的输出流
 			File apk = new File(service.apkPath);
 			FileOutputStream fos = new FileOutputStream(apk);
+			apk.setReadable(true, false); // 安装程序需能读取（他人不可写）
 
 			// 初始化下载数据的缓存
 			byte[] data = new byte[1024];
@@ -71,8 +72,10 @@ class ApkDownloadTask implements Runnable {
 			is.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			service.progressHandler.sendEmptyMessage(2);
 		} catch (IOException e) {
 			e.printStackTrace();
+			service.progressHandler.sendEmptyMessage(2);
 		}
 	}
 

@@ -59,6 +59,7 @@ public class BackgroundService extends Service {
     { 
         super.onCreate(); 
         intent = new Intent(getApplicationContext(), HomeActivity1.class); 
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP); // 须在生成 pendingIntent 之前
         if (AppSettings.getToggleIsOpen()) { 
             resetTimes(); 
             startTimer(); 

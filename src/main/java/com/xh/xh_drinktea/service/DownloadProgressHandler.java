@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import com.xh.xh_drinktea.ui.HomeActivity1;
 
@@ -42,6 +43,11 @@ class DownloadProgressHandler extends Handler {
 				service.stopSelf();//停掉服务自身
 			}
 			service.notificationManager.notify(0, service.notification);
+			break;
+		case 2://下载失败时，收起通知并告知用户
+			service.notificationManager.cancel(0);
+			Toast.makeText(service, "下载失败", Toast.LENGTH_SHORT).show();
+			service.stopSelf();
 			break;
 		default:
 			break;

@@ -7,7 +7,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.widget.RemoteViews;
@@ -25,10 +24,8 @@ public class VersionService extends Service {
 
 	
 	String downloadUrl = "";
-	final String saveDirectory = Environment.getExternalStorageDirectory()
-			+ File.separator + "Android/data/drinktea" + File.separator
-			+ "update" + File.separator; // 文件保存路径
-	final String apkPath = saveDirectory + "UpdateRelease.apk"; // 安装包完整路径
+	String saveDirectory; // 文件保存路径（应用自己的目录，onCreate 中设置）
+	String apkPath; // 安装包完整路径
 
 	NotificationManager notificationManager;
 	Notification notification;
@@ -92,6 +89,8 @@ public class VersionService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		saveDirectory = getFilesDir() + File.separator;
+		apkPath = saveDirectory + "UpdateRelease.apk";
 
 	}
 

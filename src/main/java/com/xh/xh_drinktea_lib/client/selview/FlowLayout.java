@@ -57,7 +57,7 @@ public class FlowLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
-        int maxWidth = r - l;
+        int maxWidth = r - l - getPaddingRight();
         int cl = getPaddingLeft();
         int ct = getPaddingTop();
         for (int i = 0; i < count; i++) {
@@ -112,7 +112,7 @@ public class FlowLayout extends ViewGroup {
             // This is a running maximum over all children so far, not per row. Heights 40 then 60
             // with spacing 8 give 68 for every later row advance.
             maxLineHeight = Math.max(maxLineHeight, (view.getMeasuredHeight() + verticalSpacing));
-            if (cl + w > maxWidth) {
+            if (cl + w > maxWidth + getPaddingLeft()) {
                 cl = getPaddingLeft();
                 ct += maxLineHeight;
             }
@@ -123,14 +123,14 @@ public class FlowLayout extends ViewGroup {
         //高度
         int height;
         // The height is the top of the last row plus one row height. AT_MOST clamps it to the
-        // bound, and EXACTLY uses the bound itself.
+        // bound, and EXACTLY uses the bound itself. Both row sums add the bottom padding.
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            height = ct + maxLineHeight;
+            height = ct + maxLineHeight + getPaddingBottom();
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
-            height = (ct + maxLineHeight < maxHeight ? ct + maxLineHeight : maxHeight);
+            height = Math.min(ct + maxLineHeight + getPaddingBottom(), MeasureSpec.getSize(heightMeasureSpec));
         } else {
-            height = maxHeight;
+            height = MeasureSpec.getSize(heightMeasureSpec);
         }
-        setMeasuredDimension(maxWidth, height);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 }

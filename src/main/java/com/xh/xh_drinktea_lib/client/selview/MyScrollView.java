@@ -97,8 +97,9 @@ public class MyScrollView extends ScrollView {
                             contentView.getRight(), bottom);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // Only ACTION_UP restores the position.
+                // ACTION_UP and ACTION_CANCEL restore the position.
                 if (isMoved()) {
                     resetPosition();
                 }
