@@ -11,10 +11,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -66,6 +69,13 @@ public class PlayTest extends AppTestCase {
         return ((RadioButton) a.findViewById(id)).isChecked();
     }
 
+    /** The logo of row to, drawn into the recycled view of row from once that one's logo has loaded. */
+    static ImageView reusedLogo(ListView l, int from, int to, int id) {
+        View v = row(l, from);
+        await(() -> ((ImageView) v.findViewById(id)).getDrawable() instanceof BitmapDrawable);
+        return (ImageView) l.getAdapter().getView(to, v, l).findViewById(id);
+    }
+
     /** Runs the refresh tasks the lists post with a one second delay. */
     static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -73,12 +83,14 @@ public class PlayTest extends AppTestCase {
 
     @Test
     public void hubShowsItsFourTabs() {
+        server.find("experts", "id", "2").addProperty("professor_logo", "");
         TeaPlayActivity hub = start(TeaPlayActivity.class);
         assertEquals("茶活动", text(hub, R.id.tb_text));
         assertTrue(checked(hub, R.id.first_tab_button));
         awaitRows(hub, R.id.drink_nice_tea_listview, 3);
         assertEquals("春茶品鉴会", rowText(hub, R.id.drink_nice_tea_listview, 0, R.id.drink_title));
         assertEquals("68￥/人", rowText(hub, R.id.drink_nice_tea_listview, 0, R.id.price));
+        assertNull(reusedLogo(list(hub, R.id.drink_nice_tea_listview), 0, 2, R.id.drink_logo).getDrawable());
         list(hub, R.id.drink_nice_tea_listview).performItemClick(null, 0, 0);
         assertEquals("1", started(hub).getStringExtra("id"));
         click(hub, R.id.second_tab_button);
@@ -94,6 +106,7 @@ public class PlayTest extends AppTestCase {
         awaitRows(hub, R.id.list_view, 2);
         assertEquals("林清源", rowText(hub, R.id.list_view, 0, R.id.professor_name));
         ListView experts = list(hub, R.id.list_view);
+        assertNull(reusedLogo(experts, 0, 1, R.id.professor_logo).getDrawable());
         experts.performItemClick(null, 1, 0);
         Intent talk = started(hub);
         assertEquals(ExpertSaidActivity.class.getName(), talk.getComponent().getClassName());
@@ -127,6 +140,11 @@ public class PlayTest extends AppTestCase {
         JoinPlayActivity joined = start(JoinPlayActivity.class);
         awaitRows(joined, R.id.swipe_list_view, 1);
         assertEquals("普洱老茶分享夜", rowText(joined, R.id.swipe_list_view, 0, R.id.drink_nice_tea_title));
+        ListView mine = list(joined, R.id.swipe_list_view);
+        View again = mine.getAdapter().getView(0, row(mine, 0), mine);
+        ViewGroup services = (ViewGroup) again.findViewById(R.id.drink_nice_tea_services_flow_layout);
+        assertEquals(View.VISIBLE + " 1", services.getVisibility() + " " + services.getChildCount());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.drink_nice_tea_container).getVisibility());
         list(joined, R.id.swipe_list_view).performItemClick(null, 0, 0);
         assertEquals("2", started(joined).getStringExtra("id"));
     }

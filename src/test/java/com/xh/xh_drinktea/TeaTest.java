@@ -177,6 +177,8 @@ public class TeaTest extends AppTestCase {
         assertEquals("西湖龙井", text(a, R.id.layout_header_title));
         assertEquals(2, ((ViewGroup) a.findViewById(R.id.activity_tast_tea_detail_images)).getChildCount());
         assertEquals("商家回复: 感谢您的支持！", cell(comments, 1, R.id.business_reply));
+        View reply = comments.getAdapter().getView(0, row(comments, 1), comments).findViewById(R.id.business_reply);
+        assertEquals(View.GONE, reply.getVisibility());
         click(a, R.id.activity_tast_tea_detail_comment_panel);
         assertEquals(0, started(a, TeaOrderInfoActivity.class, "1").getIntExtra("isPlay", -1));
         click(a, R.id.activity_tast_tea_detail_comment_user_more_panel);
@@ -237,6 +239,9 @@ public class TeaTest extends AppTestCase {
         RobTeaActivity a = start(RobTeaActivity.class);
         ListView l = list(a, R.id.userlisview);
         rows(l, 5);
+        View open = l.getAdapter().getView(0, row(l, 1), l);
+        idle(2);
+        assertEquals("开始抢购", text(open, R.id.item_rob_tea_count_time_tv));
         click(a, R.id.txt_search);
         ((EditText) a.findViewById(R.id.editSearch)).setText("龙井");
         click(a, R.id.text_robok_cancel);

@@ -54,6 +54,8 @@ public class CommentAdapter extends BaseListAdapter<CommentListModle> {
         if (modle.getSub_comment() != null) {
             holder.reply.setVisibility(View.VISIBLE);
             holder.reply.setText("商家回复: " + modle.getSub_comment().getContent());
+        } else {
+            holder.reply.setVisibility(View.GONE);
         }
         return convertView;
     }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.modle.DrinkNiceTeaModle;
 import com.xh.xh_drinktea.modle.ServiceModle;
@@ -54,14 +55,18 @@ public class DrinkNiceTeaAdapter extends BaseListAdapter<DrinkNiceTeaModle> {
         DrinkNiceTeaModle drinkNiceTeaModle = getItem(position);
         if (drinkNiceTeaModle.getRestaurant().getImage_list().size() > 0) {
             ImageLoaderUtils.displayImage(context, holder.image, drinkNiceTeaModle.getRestaurant().getImage_list().get(0), 2131034126);
+        } else {
+            ImageLoaderUtils.initImageLoader(context);
+            ImageLoader.getInstance().displayImage(null, holder.image);
         }
         holder.title.setText(drinkNiceTeaModle.getTitle());
         holder.address.setText("地址:" + drinkNiceTeaModle.getRestaurant().getAddress());
         holder.price.setText(drinkNiceTeaModle.getRestaurant().getAverage_price() + "\uffe5/\u4eba");
 
         List<ServiceModle> serviceModleList = drinkNiceTeaModle.getRestaurant().getService_list();
+        holder.serviceFlow.removeAllViews();
         if (serviceModleList.size() > 0) {
-            holder.serviceFlow.setVisibility(View.GONE);
+            holder.serviceFlow.setVisibility(View.VISIBLE);
             for (int i = 0; i < serviceModleList.size(); i++) {
                 holder.serviceView = LayoutInflater.from(context).inflate(R.layout.my_tea_book_flow_item, null);
                 holder.serviceView.findViewById(R.id.my_tea_book_flow_image).setBackgroundResource(R.drawable.tea_books_class_icon);
@@ -74,7 +79,7 @@ public class DrinkNiceTeaAdapter extends BaseListAdapter<DrinkNiceTeaModle> {
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemWidth,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        holder.container.setVisibility(View.GONE);
+        holder.container.setVisibility(View.VISIBLE);
         holder.container.setLayoutParams(lp);
         holder.container.setOnClickListener(new DrinkNiceTeaClickListener(this, position));
         return convertView;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.modle.DrinkNiceTeaModle;
 import com.xh.xh_drinktea.modle.ServiceModle;
@@ -53,9 +54,12 @@ public class DrinkNiceTeaAdapter2 extends BaseListAdapter<DrinkNiceTeaModle> {
         }
 
         DrinkNiceTeaModle modle = getItem(position);
-        // getRestaurant and its image list must be non-null; an empty list starts no image load.
+        // getRestaurant and its image list must be non-null; an empty list clears the logo.
         if (modle.getRestaurant().getImage_list().size() > 0) {
             ImageLoaderUtils.displayImage(context, holder.logo, modle.getRestaurant().getImage_list().get(0), R.color.backgroud_logo);
+        } else {
+            ImageLoaderUtils.initImageLoader(context);
+            ImageLoader.getInstance().displayImage(null, holder.logo);
         }
         holder.title.setText(modle.getTitle());
         // The address is shown with the "地址:" prefix.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.modle.ExpertSiadModle;
 import com.xh.xh_drinktea.util.ImageLoaderUtils;
@@ -40,9 +41,12 @@ public class ExpertAdapter extends BaseListAdapter<ExpertSiadModle> {
         }
 
         ExpertSiadModle modle = getItem(position);
-        // A null or empty logo URL starts no image load for this row.
+        // A null or empty logo URL clears the logo of this row.
         if (!TextUtils.isEmpty(modle.getProfessor_logo())) {
             ImageLoaderUtils.displayImage(context, holder.logo, modle.getProfessor_logo(), R.color.backgroud_logo);
+        } else {
+            ImageLoaderUtils.initImageLoader(context);
+            ImageLoader.getInstance().displayImage(null, holder.logo);
         }
         holder.title.setText(modle.getTitle());
         holder.professorName.setText(modle.getProfessor_name());

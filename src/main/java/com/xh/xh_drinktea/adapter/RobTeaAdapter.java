@@ -48,6 +48,9 @@ public class RobTeaAdapter extends BaseListAdapter<RobTeaModle> {
 			holder = (RobTeaViewHolder) convertView.getTag();
 		}
 		RobTeaModle modle = getItem(position);
+		if (holder.timer != null) {// a reused row still runs the timer of its previous item
+			holder.timer.cancel();
+		}
 		ImageLoaderUtils.displayImage(context, holder.logo, modle
 				.getMerchandise().getLogo(), 2131034126);
 		holder.name.setText(modle.getMerchandise().getName());
@@ -58,8 +61,8 @@ public class RobTeaAdapter extends BaseListAdapter<RobTeaModle> {
 					Long.valueOf(modle.getCountdown().trim()) * 1000,
 					1000L, holder);
 			countDownTimer.start();
+			holder.timer = countDownTimer;
 		}
-		holder.countdown.setText(modle.getEnd_time());
 		holder.count.setText(modle.getCount());
 		holder.ratingBar
 				.setRating(Float.parseFloat(modle.getMerchandise().getScore()));

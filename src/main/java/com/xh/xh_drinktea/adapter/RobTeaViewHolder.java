@@ -17,4 +17,5 @@ public class RobTeaViewHolder {
 	RatingBar ratingBar; // 评分
 	TextView count;// 销量
 	TextView commentCount;// 评论数
+	RobCountDownTimer timer;// 本行的倒计时
 }

@@ -65,7 +65,7 @@ public class SideBar extends View {
 		default:
 			setBackgroundResource(R.drawable.sidebar_bg);
 			setAlpha(0.7f);
-			if (oldChoose != c) {
+			if (oldChoose != c || action == MotionEvent.ACTION_DOWN) {
 				if (c >= 0 && c < letters.length) {
 					if (listener != null) {
 						listener.onResult(letters[c]);
