@@ -39,8 +39,11 @@ import com.xh.xh_drinktea.ui.TeaHouseDetailActivity;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,6 +162,11 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void locatedCityGetsItsRecommendations() {
+        List<String> calls = new CopyOnWriteArrayList<>();
+        server.apis.replaceAll((name, api) -> p -> {
+            calls.add(name);
+            return api.handle(p);
+        });
         locate("杭州市");
         HomeActivity1 home = home();
         Fragment houses = fragment(home, RecommendedTeaHouseFragment.class);
@@ -166,6 +174,11 @@ public class HomeTest extends AppTestCase {
         assertEquals("杭州", text(home, R.id.btn_city));
         assertEquals("杭州", AppSettings.getAddress());
         await(() -> rows(fragment(home, RecommendedTeaFragment.class)).equals("西湖龙井 武夷大红袍 勐海熟普"));
+        // a reconnect locates again, and the fix is taken once
+        await(() -> Collections.frequency(calls, "get_recommended_tea") == 2);
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await(() -> Collections.frequency(calls, "get_recommended_tea") >= 4);
+        assertEquals(2, Collections.frequency(calls, "get_city_id"));
         click(home, R.id.btn_find_tea_house);
         assertEquals("杭州", started(home).getStringExtra("location"));
         click(home, R.id.layout_led);

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.xh.xh_drinktea.ui.CollectionTeaActivity;
 import com.xh.xh_drinktea.ui.CollectionTeaHouseActivity;
 import com.xh.xh_drinktea.ui.CommentTeaHouseActivity;
@@ -35,6 +36,7 @@ import com.xh.xh_drinktea.ui.TeaHouseCommentActivity;
 import com.xh.xh_drinktea.ui.TeaHouseDetailActivity;
 import com.xh.xh_drinktea.ui.TeaOrderInfoActivity;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
+import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.OnSwipeRefreshListener;
 import com.xh.xh_drinktea_lib.client.selview.pulltorefresh.swipeRefreshLayout.SwipyRefreshLayout;
 import com.xh.xh_drinktea_lib.client.selview.separateListView.SwipeListView;
 
@@ -270,10 +272,11 @@ public class TeaTest extends AppTestCase {
     @Test
     public void discountHousesAndTeas() {
         FavorableActivity a = start(FavorableActivity.class);
+        Fragment[] tabs = new Fragment[2];
         ListView[] pages = new ListView[2];
         await(() -> {
             for (int i = 0; i < 2; i++) {
-                Fragment f = a.getSupportFragmentManager()
+                Fragment f = tabs[i] = a.getSupportFragmentManager()
                         .findFragmentByTag("android:switcher:" + R.id.vp_favorable + ":" + i);
                 pages[i] = f == null || f.getView() == null ? null : (ListView) f.getView().findViewById(R.id.list_view);
             }
@@ -285,6 +288,28 @@ public class TeaTest extends AppTestCase {
         started(a, TastTeaDetailActivity.class, "14");
         pages[0].performItemClick(null, 1, 1);
         started(a, TeaHouseDetailActivity.class, "6");
+
+        // a page that came back empty is asked for again once it has rows; a rebuilt view starts at page 1
+        ((OnSwipeRefreshListener) tabs[1]).onRefresh(BOTTOM);
+        idle(1);
+        awaitToast("没有更多数据了");
+        for (int i = 0; i < 15; i++) {
+            JsonObject tea = server.find("teas", "id", "1").deepCopy();
+            JsonObject house = server.find("restaurants", "id", "6").deepCopy();
+            tea.addProperty("id", String.valueOf(100 + i));
+            house.addProperty("id", String.valueOf(100 + i));
+            server.table("teas").add(tea);
+            server.table("restaurants").add(house);
+        }
+        for (int i = 0; i < 2; i++) {
+            ((OnSwipeRefreshListener) tabs[i]).onRefresh(BOTTOM);
+            idle(1);
+            rows(pages[i], i == 0 ? 6 : 10);
+            a.getSupportFragmentManager().beginTransaction().detach(tabs[i]).commit();
+            a.getSupportFragmentManager().beginTransaction().attach(tabs[i]).commit();
+            a.getSupportFragmentManager().executePendingTransactions();
+            rows((ListView) tabs[i].getView().findViewById(R.id.list_view), 15);
+        }
     }
 
     @Test

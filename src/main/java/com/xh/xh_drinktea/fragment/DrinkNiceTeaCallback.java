@@ -30,11 +30,13 @@ class DrinkNiceTeaCallback implements ApiCallback {
 
 	@Override
 	public void onResult(int resultCode, String message) {
+		fragment.page = Math.max(1, fragment.page - 1);
+		fragment.refreshLayout.setRefreshing(false);
 	}
 
 	/**
 	 * On result code 1, parses "returnData" into tea models and appends them to drinkNiceTeas. Any
-	 * other code, or any exception, only stops the refresh spinner.
+	 * other code, or any exception, stops the refresh spinner and lowers a later page again.
 	 */
 	@Override
 	public void onResultWithData(int resultCode, String message,
@@ -111,19 +113,22 @@ class DrinkNiceTeaCallback implements ApiCallback {
 					fragment.refreshAdapter();
 				} else {
 					// Page 1 with no rows swaps the list for the empty view. A later empty page
-					// keeps the rows already shown and only shows a toast.
+					// keeps the rows already shown, shows a toast and lowers page again.
 					if (fragment.page == 1) {
 						fragment.listView.setVisibility(View.GONE);
 						fragment.emptyView.setVisibility(View.VISIBLE);
 					} else {
 						fragment.showToast("没有更多数据了");
+						fragment.page--;
 					}
 				}
 				fragment.refreshLayout.setRefreshing(false);
 			} else {
+				fragment.page = Math.max(1, fragment.page - 1);
 				fragment.refreshLayout.setRefreshing(false);
 			}
 		} catch (Exception e) {
+			fragment.page = Math.max(1, fragment.page - 1);
 			fragment.refreshLayout.setRefreshing(false);
 		}
 	}

@@ -23,11 +23,14 @@ class ExpertListCallback implements ApiCallback {
 
 	@Override
 	public void onResult(int resultCode, String message) {
+		fragment.page = Math.max(1, fragment.page - 1);
+		fragment.refreshLayout.setRefreshing(false);
 	}
 
 	/**
 	 * On code 1 with rows, appends them to items and rebuilds the list. An empty page 1 shows the
-	 * empty view, and a later empty page only shows a toast. The spinner stops on every path.
+	 * empty view, and a later empty page shows a toast. The spinner stops on every path.
+	 * A later page that fails or comes back empty lowers page again.
 	 */
 	@Override
 	public void onResultWithData(int resultCode, String message, JSONObject jsonObj) {
@@ -58,13 +61,16 @@ class ExpertListCallback implements ApiCallback {
 						fragment.emptyView.setVisibility(View.VISIBLE);
 					} else {
 						fragment.showToast("没有更多数据了");
+						fragment.page--;
 					}
 				}
 				fragment.refreshLayout.setRefreshing(false);
 			} else {
+				fragment.page = Math.max(1, fragment.page - 1);
 				fragment.refreshLayout.setRefreshing(false);
 			}
 		} catch (Exception e) {
+			fragment.page = Math.max(1, fragment.page - 1);
 			fragment.refreshLayout.setRefreshing(false);
 		}
 	}

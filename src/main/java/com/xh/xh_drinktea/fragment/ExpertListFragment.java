@@ -41,6 +41,7 @@ public class ExpertListFragment extends BaseDialogFragment implements AdapterVie
 	/**
 	 * One-based index of the last page requested. Refresh tasks reset it and load-more tasks raise
 	 * it.
+	 * The callback lowers it again when that page fails or comes back empty.
 	 */
 	int page = 1;
 

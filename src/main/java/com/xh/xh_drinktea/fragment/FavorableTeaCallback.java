@@ -23,12 +23,15 @@ class FavorableTeaCallback implements ApiCallback {
 
 	@Override
 	public void onResult(int resultCode, String message) {
+		fragment.page = Math.max(1, fragment.page - 1);
+		fragment.refreshLayout.setRefreshing(false);
 	}
 
 	/**
 	 * On code 1 with rows, fills pageItems and lets refreshList merge them into items. An empty
-	 * page 1 shows the empty view, and a later empty page only shows a toast. The spinner stops on
+	 * page 1 shows the empty view, and a later empty page shows a toast. The spinner stops on
 	 * every path.
+	 * A later page that fails or comes back empty lowers page again.
 	 */
 	@Override
 	public void onResultWithData(int resultCode, String message, JSONObject jsonObj) {
@@ -70,13 +73,16 @@ class FavorableTeaCallback implements ApiCallback {
 						fragment.emptyView.setVisibility(View.VISIBLE);
 					} else {
 						fragment.showToast("没有更多数据了");
+						fragment.page--;
 					}
 				}
 				fragment.refreshLayout.setRefreshing(false);
 			} else {
+				fragment.page = Math.max(1, fragment.page - 1);
 				fragment.refreshLayout.setRefreshing(false);
 			}
 		} catch (Exception e) {
+			fragment.page = Math.max(1, fragment.page - 1);
 			fragment.refreshLayout.setRefreshing(false);
 		}
 	}

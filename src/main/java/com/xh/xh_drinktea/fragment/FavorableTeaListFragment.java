@@ -41,6 +41,7 @@ public class FavorableTeaListFragment extends BaseDialogFragment implements Adap
 	/**
 	 * One-based index of the last page requested. Refresh tasks reset it and load-more tasks raise
 	 * it.
+	 * The callback lowers it again when that page fails or comes back empty.
 	 */
 	int page = 1;
 
@@ -110,6 +111,7 @@ public class FavorableTeaListFragment extends BaseDialogFragment implements Adap
 		super.onActivityCreated(savedInstanceState);
 		initViews();
 		// Always requests page 1, whatever page holds.
+		page = 1;
 		loadPage(15, 1);
 	}
 	

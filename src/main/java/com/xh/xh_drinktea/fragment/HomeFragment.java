@@ -56,6 +56,7 @@ public class HomeFragment extends SplashActivity implements OnPageChangeListener
     ImageView[] bannerImages;
     private Timer bannerTimer;
     private NetworkReceiver networkReceiver;
+    private final CityLocationListener locationListener = new CityLocationListener(this);
     String cityId;
 
     int restaurantPageHeight;
@@ -178,6 +179,9 @@ public class HomeFragment extends SplashActivity implements OnPageChangeListener
 
     private void initViews() {
 
+        if (networkReceiver != null) {
+            activity.unregisterReceiver(networkReceiver);
+        }
         networkReceiver = new NetworkReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -266,7 +270,8 @@ public class HomeFragment extends SplashActivity implements OnPageChangeListener
      */
     private void startLocation() {
         if (!locationClient.isStarted()) {
-            locationClient.registerLocationListener(new CityLocationListener(this));
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.registerLocationListener(locationListener);
             LocationClientOption option = new LocationClientOption();
             option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving);
             option.setCoorType("gcj02");
@@ -391,6 +396,8 @@ public class HomeFragment extends SplashActivity implements OnPageChangeListener
     public void onDetach() {
         super.onDetach();
         activity.unregisterReceiver(networkReceiver);
+        networkReceiver = null;
+        locationClient.unRegisterLocationListener(locationListener);
         if (bannerTimer != null) {
             bannerTimer.cancel();
         }

@@ -20,6 +20,8 @@ class OrderListResponseHandler implements ApiCallback{
 	@Override
 	public void onResult(int result, String returnMsg) {
 		
+		fragment.page = Math.max(1, fragment.page - 1);
+		fragment.refreshLayout.setRefreshing(false);
 	}
 
 	@Override
@@ -52,13 +54,16 @@ class OrderListResponseHandler implements ApiCallback{
 						fragment.emptyView.setVisibility(View.VISIBLE);
 					}else {
 						fragment.showToast("没有更多数据了");
+						fragment.page--;
 					}
 				}
 				fragment.refreshLayout.setRefreshing(false);
 			}else {
+				fragment.page = Math.max(1, fragment.page - 1);
 				fragment.refreshLayout.setRefreshing(false);
 			}
 		} catch (Exception e) {
+			fragment.page = Math.max(1, fragment.page - 1);
 			fragment.refreshLayout.setRefreshing(false);
 		}
 		

@@ -18,6 +18,8 @@ class PublishedTeaHouseCallback implements ApiCallback {
 
 	@Override
 	public void onResult(int i, String s) {
+		fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
+		fragment.refreshLayout.setRefreshing(false);
 	}
 
 	@Override
@@ -55,15 +57,18 @@ class PublishedTeaHouseCallback implements ApiCallback {
 						fragment.emptyView.setVisibility(0);
 					} else {
 						fragment.showToast("没有更多数据了");
+						fragment.pageIndex--;
 					}
 				}
 				fragment.refreshLayout.setRefreshing(
 						false);
 			} else {
+				fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
 				fragment.refreshLayout.setRefreshing(
 						false);
 			}
 		} catch (Exception exception) {
+			fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
 			fragment.refreshLayout.setRefreshing(false);
 		}
 	}

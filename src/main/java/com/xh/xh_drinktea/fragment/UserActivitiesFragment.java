@@ -38,6 +38,7 @@ public class UserActivitiesFragment extends BaseDialogFragment implements
 	/**
 	 * One-based page number and the last page requested. Every request asks for 15 items, so page
 	 * 1 means the list is being rebuilt from the start.
+	 * The callback lowers it again when that page fails or comes back empty.
 	 */
 	int pageIndex = 1;
 	TextView emptyView;
