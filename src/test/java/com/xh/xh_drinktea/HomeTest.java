@@ -266,8 +266,11 @@ public class HomeTest extends AppTestCase {
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("http://203.0.113.10/Public/apk/drinktea_2.apk", download.getStringExtra("doawnload"));
 
-        VersionService service = Robolectric.buildService(VersionService.class, download).create().startCommand(0, 1).get();
-        assertEquals(1, shadowOf(service.getSystemService(android.app.NotificationManager.class)).size());
+        VersionService service;
+        synchronized (server) { // the backend serves nothing until the notice has been seen
+            service = Robolectric.buildService(VersionService.class, download).create().startCommand(0, 1).get();
+            assertEquals(1, shadowOf(service.getSystemService(android.app.NotificationManager.class)).size());
+        }
         await(() -> shadowOf(service).peekNextStartedActivity() != null);
         Intent install = shadowOf(service).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

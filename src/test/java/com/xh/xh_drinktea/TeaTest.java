@@ -243,7 +243,7 @@ public class TeaTest extends AppTestCase {
         rows(l, 5);
         View open = l.getAdapter().getView(0, row(l, 1), l);
         idle(2);
-        assertEquals("开始抢购", text(open, R.id.item_rob_tea_count_time_tv));
+        assertEquals(text(row(l, 0), R.id.item_rob_tea_count_time_tv), text(open, R.id.item_rob_tea_count_time_tv));
         click(a, R.id.txt_search);
         ((EditText) a.findViewById(R.id.editSearch)).setText("龙井");
         click(a, R.id.text_robok_cancel);

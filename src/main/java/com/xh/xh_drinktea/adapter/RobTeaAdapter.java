@@ -63,6 +63,7 @@ public class RobTeaAdapter extends BaseListAdapter<RobTeaModle> {
 			countDownTimer.start();
 			holder.timer = countDownTimer;
 		}
+		holder.countdown.setText(modle.getEnd_time());
 		holder.count.setText(modle.getCount());
 		holder.ratingBar
 				.setRating(Float.parseFloat(modle.getMerchandise().getScore()));
