@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.modle.DrinkNiceTeaModle;
 import com.xh.xh_drinktea.modle.ServiceModle;
@@ -56,8 +55,7 @@ public class DrinkNiceTeaAdapter extends BaseListAdapter<DrinkNiceTeaModle> {
         if (drinkNiceTeaModle.getRestaurant().getImage_list().size() > 0) {
             ImageLoaderUtils.displayImage(context, holder.image, drinkNiceTeaModle.getRestaurant().getImage_list().get(0), 2131034126);
         } else {
-            ImageLoaderUtils.initImageLoader(context);
-            ImageLoader.getInstance().displayImage(null, holder.image);
+            ImageLoaderUtils.clearImage(context, holder.image);
         }
         holder.title.setText(drinkNiceTeaModle.getTitle());
         holder.address.setText("地址:" + drinkNiceTeaModle.getRestaurant().getAddress());

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.modle.DrinkNiceTeaModle;
 import com.xh.xh_drinktea.modle.ServiceModle;
@@ -58,8 +57,7 @@ public class DrinkNiceTeaAdapter2 extends BaseListAdapter<DrinkNiceTeaModle> {
         if (modle.getRestaurant().getImage_list().size() > 0) {
             ImageLoaderUtils.displayImage(context, holder.logo, modle.getRestaurant().getImage_list().get(0), R.color.backgroud_logo);
         } else {
-            ImageLoaderUtils.initImageLoader(context);
-            ImageLoader.getInstance().displayImage(null, holder.logo);
+            ImageLoaderUtils.clearImage(context, holder.logo);
         }
         holder.title.setText(modle.getTitle());
         // The address is shown with the "地址:" prefix.

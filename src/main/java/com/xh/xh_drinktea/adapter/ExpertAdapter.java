@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.modle.ExpertSiadModle;
 import com.xh.xh_drinktea.util.ImageLoaderUtils;
@@ -45,8 +44,7 @@ public class ExpertAdapter extends BaseListAdapter<ExpertSiadModle> {
         if (!TextUtils.isEmpty(modle.getProfessor_logo())) {
             ImageLoaderUtils.displayImage(context, holder.logo, modle.getProfessor_logo(), R.color.backgroud_logo);
         } else {
-            ImageLoaderUtils.initImageLoader(context);
-            ImageLoader.getInstance().displayImage(null, holder.logo);
+            ImageLoaderUtils.clearImage(context, holder.logo);
         }
         holder.title.setText(modle.getTitle());
         holder.professorName.setText(modle.getProfessor_name());

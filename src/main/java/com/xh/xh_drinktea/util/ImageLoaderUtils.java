@@ -47,6 +47,14 @@ public class ImageLoaderUtils {
 	}
 
 	/**
+	 * Clears the view's image and stops any load still on its way to it, e.g. in a reused row.
+	 */
+	public static void clearImage(Context context, ImageView view) {
+		initImageLoader(context);
+		ImageLoader.getInstance().displayImage(null, view);
+	}
+
+	/**
 	 * 图片加载方法
 	 */
 	public static void displayImage(Context context, ImageView view, String url,
