@@ -82,7 +82,7 @@ public class PublishPlayFragment extends SplashActivity implements
 				&& !TextUtils.isEmpty(count) && !TextUtils.isEmpty(budget)
 				&& !TextUtils.isEmpty(address) && !TextUtils.isEmpty(phone)
 				&& !TextUtils.isEmpty(description)) {
-			if (!PhoneUtil.isValidPhone(phone)) {
+			if (!PhoneUtil.isMobileNumber(phone)) {
 				showToast("请填写正确的手机号");
 			} else {
 				canceled = false;

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements
 	 */
 	private void attemptLogin() {
 		if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(password)) {
-			if (!PhoneUtil.isPhoneNumber(phone)) {
+			if (!PhoneUtil.isMobileNumber(phone)) {
 				showToast("请输入正确的手机号");
 			} else {
 				doLogin();

@@ -103,7 +103,7 @@ public class ModifyUserPlayActivity extends BaseActivity implements View.OnClick
 				|| TextUtils.isEmpty(description)) {
 			return true;
 		} else {
-			if (!PhoneUtil.isPhoneNumber(tel)) {
+			if (!PhoneUtil.isMobileNumber(tel)) {
 				showToast("请填写正确的手机号");
 				return true;
 			}

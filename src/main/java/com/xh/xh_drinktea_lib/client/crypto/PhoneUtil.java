@@ -32,12 +32,4 @@ public class PhoneUtil {
     public static boolean isMobileNumber(String phone) {
         return phone != null && phone.matches("1[3-9]\\d{9}");
     }
-
-    public static boolean isPhoneNumber(String phone) {
-        return isMobileNumber(phone);
-    }
-
-    public static boolean isValidPhone(String phone) {
-        return isMobileNumber(phone);
-    }
 }
