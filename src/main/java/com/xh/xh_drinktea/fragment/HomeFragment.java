@@ -31,7 +31,7 @@ import com.xh.xh_drinktea.ui.TastTeaActivity;
 import com.xh.xh_drinktea.ui.TeaPlayActivity;
 import com.xh.xh_drinktea.util.ImageLoaderUtils;
 import com.xh.xh_drinktea_lib.CRApplication;
-import com.xh.xh_drinktea_lib.client.page.PageTransformer;
+import com.xh.xh_drinktea_lib.client.page.ScalePageTransformer;
 import com.xh.xh_drinktea_lib.request.ApiRequest;
 import com.xh.xh_drinktea_lib.request.receiver.NetworkListener;
 import com.xh.xh_drinktea_lib.request.receiver.NetworkReceiver;
@@ -167,7 +167,7 @@ public class HomeFragment extends SplashActivity implements OnPageChangeListener
 
         contentAdapter = new HomePagerAdapter(this, getActivity().getSupportFragmentManager());
         contentPager.setAdapter(contentAdapter);
-        contentPager.setPageTransformer(true, new PageTransformer());
+        contentPager.setPageTransformer(true, new ScalePageTransformer());
 
         setupFragmentListeners();
     }
