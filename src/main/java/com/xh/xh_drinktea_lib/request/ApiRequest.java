@@ -8,20 +8,20 @@ import java.util.Map;
 public class ApiRequest {
     ApiCallback callback;
     Context context;
-    private String key;
+    private String url;
     private Map<String, String> params;
     private boolean showLoading;
     private Boolean usePost;
 
     /**
-     * key is the request URL. Non-null params select POST, and null selects GET with no query
+     * Non-null params select POST, and null selects GET with no query
      * string. The request starts before the constructor returns.
      */
-    public ApiRequest(Context context, boolean showLoading, Map<String, String> params, String key, ApiCallback callback) {
+    public ApiRequest(Context context, boolean showLoading, Map<String, String> params, String url, ApiCallback callback) {
         this.context = context;
         this.showLoading = showLoading;
         this.params = params;
-        this.key = key;
+        this.url = url;
         this.callback = callback;
         if (params != null)
             usePost = DataLoadTask.POST_FLAG;
@@ -32,7 +32,7 @@ public class ApiRequest {
 
     public void load() {
         Map<String, Map<String, String>> map = new HashMap<>();
-        map.put(key, params);
+        map.put(url, params);
         new DataLoadTask(usePost, context, showLoading, new DataResultCallback(this)).execute(map);
     }
 }
