@@ -34,8 +34,8 @@ public class BaseDialogFragment extends Fragment {
         }
     }
 
-    public void createLoadingDialog(int viewId) {
-        contentView = LayoutInflater.from(activity).inflate(viewId, null);
+    public void createLoadingDialog(int layoutId) {
+        contentView = LayoutInflater.from(activity).inflate(layoutId, null);
         // The previous dialog is dismissed before being replaced, so it does not stay on screen
         // unreferenced.
         if (loadingDialog != null) {

@@ -24,8 +24,8 @@ public class BaseActivity extends FragmentActivity {
      * Relies on activity, which onCreate sets, so call this only after onCreate. Any earlier
      * dialog is dismissed before it is replaced.
      */
-    public void createDialog(int view){
-        dialogView = LayoutInflater.from(this).inflate(view, null);
+    public void createDialog(int layoutId){
+        dialogView = LayoutInflater.from(this).inflate(layoutId, null);
         if (dialog != null){
             dismissDialog();
         }
