@@ -25,7 +25,7 @@ public final class Md5Utils {
 			}
 			s = new String(chars);
 			return s;
-		}catch(Exception localException){}
+		}catch(Exception e){}
 		return s;
 	}
 }
