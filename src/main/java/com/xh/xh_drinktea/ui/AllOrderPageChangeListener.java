@@ -3,6 +3,7 @@ package com.xh.xh_drinktea.ui;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
+import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea_lib.client.crypto.PhoneUtil;
 
 class AllOrderPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -31,17 +32,17 @@ class AllOrderPageChangeListener implements ViewPager.OnPageChangeListener {
             case 0:
                 activity.tabAll.setChecked(true);
                 activity.tabAll.setTextColor(activity.getResources().getColor(
-                        2131034136));
+                        R.color.top_bar_bg));
                 break;
             case 1:
                 activity.tabPending.setChecked(true);
                 activity.tabPending.setTextColor(activity.getResources().getColor(
-                        2131034136));
+                        R.color.top_bar_bg));
                 break;
             case 2:
                 activity.tabCompleted.setChecked(true);
                 activity.tabCompleted.setTextColor(activity.getResources().getColor(
-                        2131034136));
+                        R.color.top_bar_bg));
                 break;
             default:
                 break;

@@ -30,10 +30,10 @@ public class BaseLoadingActivity extends BaseActivity {
 	 * 显示提示页面，一秒后跳转到登录页面
 	 */
 	public void showSplashThenLogin() {
-		createDialog(2130903098);
+		createDialog(R.layout.dialog_nologin);
 		TextView tip = (TextView) dialogView
 				.findViewById(R.id.first_tip);
-		tip.setText(getString(2131165208));
+		tip.setText(getString(R.string.remind_content));
 		this.showDialog();
 		// Handler binds to the calling thread's Looper, so call this from the UI thread. The login
 		// screen opens after 1000 ms.
@@ -45,10 +45,10 @@ public class BaseLoadingActivity extends BaseActivity {
 	 * 显示提示页面，点击后关闭
 	 */
 	public void showLoadingWithRetry() {
-		createDialog(2130903098);
+		createDialog(R.layout.dialog_nologin);
 		TextView tip = (TextView) dialogView
 				.findViewById(R.id.first_tip);
-		tip.setText(getString(2131165208));
+		tip.setText(getString(R.string.remind_content));
 		this.showDialog();
 		// The retry button only closes the dialog.
 		dialogView.findViewById(R.id.btn_retry_testing).setOnClickListener(new RefreshClickListener(this));

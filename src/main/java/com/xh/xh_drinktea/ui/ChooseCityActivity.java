@@ -122,7 +122,7 @@ public class ChooseCityActivity extends BaseLoadingActivity implements
 	@Override
 	public void bindView(View header, int groupPosition) {
 		String groupHeader = (String) cityAdapter.getGroup(groupPosition);
-		TextView textView = (TextView) header.findViewById(2131296675);
+		TextView textView = (TextView) header.findViewById(R.id.location_group_txt);
 		textView.setText(groupHeader);
 		if (groupHeader.equals("热门城市")) {
 			sideBar.selectLetter("热门");

@@ -42,7 +42,7 @@ class CitySearchWatcher implements TextWatcher {
             // The adapter is built once over searchResults, so later keystrokes refill that same
             // list.
             if (activity.searchAdapter == null) {
-                activity.searchAdapter = new ArrayAdapter<>(activity.activity, 2130903115,
+                activity.searchAdapter = new ArrayAdapter<>(activity.activity, R.layout.location_child,
                         R.id.city_name, activity.searchResults);
             }
             activity.cityListView.setAdapter(activity.searchAdapter);
