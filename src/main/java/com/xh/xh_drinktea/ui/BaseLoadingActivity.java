@@ -29,7 +29,7 @@ public class BaseLoadingActivity extends BaseActivity {
 	/**
 	 * 显示提示页面，一秒后跳转到登录页面
 	 */
-	public void showSplashThenLogin() {
+	public void showLoginReminderThenLogin() {
 		createDialog(R.layout.dialog_nologin);
 		TextView tip = (TextView) dialogView
 				.findViewById(R.id.first_tip);
@@ -44,7 +44,7 @@ public class BaseLoadingActivity extends BaseActivity {
 	/**
 	 * 显示提示页面，点击后关闭
 	 */
-	public void showLoadingWithRetry() {
+	public void showLoginReminder() {
 		createDialog(R.layout.dialog_nologin);
 		TextView tip = (TextView) dialogView
 				.findViewById(R.id.first_tip);

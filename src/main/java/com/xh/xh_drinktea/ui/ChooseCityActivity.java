@@ -184,7 +184,7 @@ public class ChooseCityActivity extends BaseLoadingActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		showLoadingWithRetry();
+		showLoginReminder();
 		setContentView(R.layout.choosecity_main);
 		// 加载省市列表
 		loadCityList();

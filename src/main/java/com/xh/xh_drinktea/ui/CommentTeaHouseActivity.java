@@ -162,7 +162,7 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (AppSettings.isTakeLook())
-		showLoadingWithRetry();
+		showLoginReminder();
 		setContentView(R.layout.comment_layout);
 		initRatingViews();
 		pageType = getIntent().getIntExtra("page", RequestCodes.RESULT_CANCELED);

@@ -122,10 +122,10 @@ public class HomeActivity1 extends BaseLoadingActivity {
         if (currentTab != targetTab) {
             if (targetTab == 1) {
                 if (AppSettings.isTakeLook())
-                    showLoadingWithRetry();
+                    showLoginReminder();
             } else if (targetTab == 2) {
                 if (AppSettings.isTakeLook())
-                    showSplashThenLogin();
+                    showLoginReminderThenLogin();
             }
             switchTab();
         }

@@ -170,7 +170,7 @@ public class RobTeaDetailActivity extends BaseLoadingActivity implements OnClick
 		case R.id.robtea_join:
 
 			if (AppSettings.isTakeLook()) {
-				showSplashThenLogin();
+				showLoginReminderThenLogin();
 			} else {
 				joinRequested = true;
 				requestRushDetail();

@@ -221,7 +221,7 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 			if (!TextUtils.isEmpty(AppSettings.getUserId())) {
 				checkCollection(true);
 			} else {
-				showSplashThenLogin();
+				showLoginReminderThenLogin();
 			}
 			break;
 		case R.id.layout_header_back:// 返回
@@ -242,7 +242,7 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 			break;
 		case R.id.activity_tea_detail_comment_more:// 品茶点评
 			if (AppSettings.isTakeLook()) {
-				showSplashThenLogin();
+				showLoginReminderThenLogin();
 			} else {
 				Intent intent1 = new Intent(activity,
 						CommentTeaHouseActivity.class);
@@ -253,7 +253,7 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 			break;
 		case R.id.activity_tast_tea_detail_comment_panel:
 			if (AppSettings.isTakeLook()) {
-				showSplashThenLogin();
+				showLoginReminderThenLogin();
 			} else {
 				Intent intent2 = new Intent(activity,
 						TeaOrderInfoActivity.class);

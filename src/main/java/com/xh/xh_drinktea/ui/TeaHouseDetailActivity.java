@@ -330,7 +330,7 @@ public class TeaHouseDetailActivity extends BaseLoadingActivity implements
                 if (!TextUtils.isEmpty(AppSettings.getUserId())) {
                     checkCollection(true);
                 } else {
-                    showSplashThenLogin();
+                    showLoginReminderThenLogin();
                 }
                 break;
             case R.id.share:
@@ -389,7 +389,7 @@ public class TeaHouseDetailActivity extends BaseLoadingActivity implements
                 break;
             case R.id.discuzzBtn:// 点评
                 if (AppSettings.isTakeLook()) {
-                    showSplashThenLogin();
+                    showLoginReminderThenLogin();
                     return;
                 }
                 Intent commentRestaurant = new Intent(activity,

@@ -345,7 +345,7 @@ public class TeaOrderInfoActivity extends BaseLoadingActivity implements View.On
 					}
 				}
 			} else {
-				showSplashThenLogin();
+				showLoginReminderThenLogin();
 			}
 			break;
 		case R.id.alipay_way:
