@@ -28,7 +28,7 @@ class AddressListResponseListener implements ApiCallback
     public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
     {
         JSONArray jsonArray;
-        JSONObject j1;
+        JSONObject item;
         
         try
         {
@@ -45,19 +45,19 @@ class AddressListResponseListener implements ApiCallback
                 {
                     // Every field is required. One missing key aborts the loop and keeps the
                     // partly filled list without calling refreshAddressList().
-                    j1 = jsonArray.getJSONObject(i);
-                    AddressListModle a1 = new AddressListModle();
-                    a1.setId(j1.getString("id"));
-                    a1.setUsername(j1.getString("username"));
-                    a1.setAddress(j1.getString("address"));
-                    a1.setProvince(j1.getString("province"));
-                    a1.setCity(j1.getString("city"));
-                    a1.setDistrict(j1.getString("district"));
-                    a1.setStreet(j1.getString("street"));
-                    a1.setTel(j1.getString("tel"));
-                    a1.setZip(j1.getString("zip"));
-                    a1.setIs_default(j1.getString("is_default"));
-                    activity.addresses.add(a1);
+                    item = jsonArray.getJSONObject(i);
+                    AddressListModle address = new AddressListModle();
+                    address.setId(item.getString("id"));
+                    address.setUsername(item.getString("username"));
+                    address.setAddress(item.getString("address"));
+                    address.setProvince(item.getString("province"));
+                    address.setCity(item.getString("city"));
+                    address.setDistrict(item.getString("district"));
+                    address.setStreet(item.getString("street"));
+                    address.setTel(item.getString("tel"));
+                    address.setZip(item.getString("zip"));
+                    address.setIs_default(item.getString("is_default"));
+                    activity.addresses.add(address);
                 }
                 activity.refreshAddressList();
             } 

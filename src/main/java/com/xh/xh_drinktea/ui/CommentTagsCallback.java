@@ -31,10 +31,10 @@ final CommentTeaHouseActivity activity;
 				if(tagsArray.length() > 0){
 			    	for(int i = 0; i < tagsArray.length(); i++){
 			    		JSONObject item = tagsArray.getJSONObject(i);
-			    		TagModle tm = new TagModle();
-			    		tm.setId(item.getString("id"));
-			    		tm.setName(item.getString("name"));
-			    		activity.tags.add(tm);
+			    		TagModle tag = new TagModle();
+			    		tag.setId(item.getString("id"));
+			    		tag.setName(item.getString("name"));
+			    		activity.tags.add(tag);
 			    	}
 			    	activity.addTagViews();
 			    }

@@ -100,11 +100,11 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 		Map<String, String> params;
 		long time = System.currentTimeMillis();
 		String value = "";
-		String signurate = "";
+		String signature = "";
 		params = new HashMap<String, String>();
 		value = String.valueOf(time) + "_" + "YOUR_ACCESS_KEY" + "_"
 				+ AppSettings.getUserId() + "_" + targetId;
-		signurate = Md5Utils.md5(value);
+		signature = Md5Utils.md5(value);
 		params.put("uid", AppSettings.getUserId());
 		params.put("timestamp", String.valueOf(time));
 		params.put("content", content);
@@ -120,7 +120,7 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 		}
 		if (pageType == 1) {
 			submitUrl = "http://203.0.113.10/index.php/home/api/reviews_restaurant/";
-			params.put("signature_code", signurate.toLowerCase());
+			params.put("signature_code", signature.toLowerCase());
 			params.put("restaurant_id", targetId);
 			params.put("score_type_hj", scoreHj);
 			params.put("score_type_fw", scoreFw);
@@ -128,7 +128,7 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 			params.put("score_type_kw", scoreKw);
 		} else if (pageType == 2) {
 			submitUrl = "http://203.0.113.10/index.php/home/api/reviews_tea/";
-			params.put("signature_code", signurate.toLowerCase());
+			params.put("signature_code", signature.toLowerCase());
 			params.put("tea_id", targetId);
 			params.put("score", scoreTea);
 		}

@@ -32,59 +32,59 @@ class DrinkNiceTeaDetailCallback implements ApiCallback {
 		try {
 			if (error == 1) {
 				// 成功
-				JSONObject ainfo = data.getJSONObject("returnData");
+				JSONObject activityInfo = data.getJSONObject("returnData");
 				// The model is replaced before any field is read. A missing key therefore leaves a
 				// partly filled model, and fillData is not called.
 				activity.activityModel = new DrinkNiceTeaModle();
 				// 注入Modle活动数据
-				activity.activityModel.setId(ainfo.getString("id"));
-				activity.activityModel.setTitle(ainfo.getString("title"));
-				activity.activityModel.setContent(ainfo.getString("content"));
-				activity.activityModel.setStart_time(ainfo
+				activity.activityModel.setId(activityInfo.getString("id"));
+				activity.activityModel.setTitle(activityInfo.getString("title"));
+				activity.activityModel.setContent(activityInfo.getString("content"));
+				activity.activityModel.setStart_time(activityInfo
 						.getString("start_time"));
-				activity.activityModel.setEnd_time(ainfo.getString("end_time"));
-				activity.activityModel.setTel(ainfo.getString("tel"));
+				activity.activityModel.setEnd_time(activityInfo.getString("end_time"));
+				activity.activityModel.setTel(activityInfo.getString("tel"));
 				// 注入活动的相关茶楼
-				JSONObject rinfo = ainfo.getJSONObject("restaurant");
-				if (rinfo != null) {
-					RestaurantModle rm = new RestaurantModle();
-					rm.setId(rinfo.getString("id"));
-					rm.setLogo(rinfo.getString("logo"));
-					rm.setName(rinfo.getString("name"));
-					rm.setAddress(rinfo.getString("address"));
-					rm.setScore(rinfo.getString("score"));
-					rm.setAverage_price(rinfo.getString("average_price"));
+				JSONObject restaurantInfo = activityInfo.getJSONObject("restaurant");
+				if (restaurantInfo != null) {
+					RestaurantModle restaurantModle = new RestaurantModle();
+					restaurantModle.setId(restaurantInfo.getString("id"));
+					restaurantModle.setLogo(restaurantInfo.getString("logo"));
+					restaurantModle.setName(restaurantInfo.getString("name"));
+					restaurantModle.setAddress(restaurantInfo.getString("address"));
+					restaurantModle.setScore(restaurantInfo.getString("score"));
+					restaurantModle.setAverage_price(restaurantInfo.getString("average_price"));
 					// 注入服务数据
-					JSONArray sinfo = rinfo.getJSONArray("service_list");
+					JSONArray serviceArray = restaurantInfo.getJSONArray("service_list");
 					// An empty service_list is stored as null, not as an empty list, so readers
 					// must check for null.
-					if (sinfo.length() > 0) {
-						List<ServiceModle> slist = new ArrayList<ServiceModle>();
-						for (int j = 0; j < sinfo.length(); j++) {
-							JSONObject item = sinfo.getJSONObject(j);
-							ServiceModle sm = new ServiceModle();
-							sm.setName(item.getString("name"));
-							slist.add(sm);
+					if (serviceArray.length() > 0) {
+						List<ServiceModle> services = new ArrayList<ServiceModle>();
+						for (int j = 0; j < serviceArray.length(); j++) {
+							JSONObject item = serviceArray.getJSONObject(j);
+							ServiceModle service = new ServiceModle();
+							service.setName(item.getString("name"));
+							services.add(service);
 						}
-						rm.setService_list(slist);
+						restaurantModle.setService_list(services);
 					} else {
-						rm.setService_list(null);
+						restaurantModle.setService_list(null);
 					}
 					// 注入门店轮播图
-					JSONArray minfo = rinfo.getJSONArray("image_list");
+					JSONArray imageArray = restaurantInfo.getJSONArray("image_list");
 					// The same rule applies to image_list: no images means null.
-					if (minfo.length() > 0) {
-						List<String> mlist = new ArrayList<String>();
-						for (int ii = 0; ii < minfo.length(); ii++) {
-							JSONObject item = minfo.getJSONObject(ii);
-							mlist.add(item.getString("path"));
+					if (imageArray.length() > 0) {
+						List<String> images = new ArrayList<String>();
+						for (int j = 0; j < imageArray.length(); j++) {
+							JSONObject item = imageArray.getJSONObject(j);
+							images.add(item.getString("path"));
 						}
-						rm.setImage_list(mlist);
+						restaurantModle.setImage_list(images);
 					} else {
-						rm.setImage_list(null);
+						restaurantModle.setImage_list(null);
 					}
 					// 茶楼数据
-					activity.activityModel.setRestaurant(rm);
+					activity.activityModel.setRestaurant(restaurantModle);
 				} else {
 					activity.activityModel.setRestaurant(null);
 				}

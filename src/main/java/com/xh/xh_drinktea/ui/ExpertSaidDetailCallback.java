@@ -30,37 +30,37 @@ class ExpertSaidDetailCallback implements ApiCallback {
 		try {
 			if (error == 1) {
 				// 成功
-				JSONObject tinfo = data.getJSONObject("returnData");
-				if (tinfo != null) {
+				JSONObject expertInfo = data.getJSONObject("returnData");
+				if (expertInfo != null) {
 					// The previous model is replaced even if a later field read fails.
 					activity.expertModel = new ExpertSiadModle();
 					// 导入活动数据
-					activity.expertModel.setId(tinfo.getString("id"));
-					activity.expertModel.setTitle(tinfo.getString("title"));
-					activity.expertModel.setInfo(tinfo.getString("info"));
-					activity.expertModel.setAddress(tinfo.getString("address"));
-					activity.expertModel.setStart_time(tinfo
+					activity.expertModel.setId(expertInfo.getString("id"));
+					activity.expertModel.setTitle(expertInfo.getString("title"));
+					activity.expertModel.setInfo(expertInfo.getString("info"));
+					activity.expertModel.setAddress(expertInfo.getString("address"));
+					activity.expertModel.setStart_time(expertInfo
 							.getString("start_time"));
-					activity.expertModel.setTel(tinfo.getString("tel"));
-					activity.expertModel.setNum(tinfo.getString("num"));
-					activity.expertModel.setParticipation(tinfo.getString("participation"));
-					activity.expertModel.setContent(tinfo.getString("content"));
-					activity.expertModel.setProfessor_name(tinfo.getString("professor_name"));
-					activity.expertModel.setProfessor_logo(tinfo.getString("professor_logo"));
-					activity.expertModel.setRemark(tinfo.getString("remark"));
+					activity.expertModel.setTel(expertInfo.getString("tel"));
+					activity.expertModel.setNum(expertInfo.getString("num"));
+					activity.expertModel.setParticipation(expertInfo.getString("participation"));
+					activity.expertModel.setContent(expertInfo.getString("content"));
+					activity.expertModel.setProfessor_name(expertInfo.getString("professor_name"));
+					activity.expertModel.setProfessor_logo(expertInfo.getString("professor_logo"));
+					activity.expertModel.setRemark(expertInfo.getString("remark"));
 					
 					// If image_list is absent or JSON null, the image list is never set. If it is
 					// present but empty, it is set to null.
-					if(!tinfo.isNull("image_list")){
+					if(!expertInfo.isNull("image_list")){
 					// 导入活动轮播图
-					JSONArray minfo = tinfo.getJSONArray("image_list");
-					if (minfo.length() > 0) {
-						List<String> mlist = new ArrayList<String>();
-						for (int j = 0; j < minfo.length(); j++) {
-							JSONObject minfo_item = minfo.getJSONObject(j);
-							mlist.add(minfo_item.getString("path"));
+					JSONArray imageArray = expertInfo.getJSONArray("image_list");
+					if (imageArray.length() > 0) {
+						List<String> images = new ArrayList<String>();
+						for (int j = 0; j < imageArray.length(); j++) {
+							JSONObject imageItem = imageArray.getJSONObject(j);
+							images.add(imageItem.getString("path"));
 						}
-						activity.expertModel.setImage_list(mlist);
+						activity.expertModel.setImage_list(images);
 					} else {
 						activity.expertModel.setImage_list(null);
 					}

@@ -26,25 +26,25 @@ final FindTeaHouseActivity activity;
 		try {
 			if(error == 1){
 				//成功
-				JSONArray houses_info = data.getJSONArray("returnData");
-				if(houses_info.length() > 0){
+				JSONArray houses = data.getJSONArray("returnData");
+				if(houses.length() > 0){
 					activity.pendingHouses = new ArrayList<FindTeaHouseModle>();
 					activity.listView.setVisibility(View.VISIBLE);
 					activity.tvEmpty.setVisibility(View.GONE);
 					// A missing field in any item throws, so the whole page is dropped.
-					for(int i =0; i < houses_info.length();i++){
-						JSONObject item = houses_info.getJSONObject(i);
-						FindTeaHouseModle fm = new FindTeaHouseModle();
-						fm.setId(item.getString("id"));
-						fm.setLogo(item.getString("logo"));
-						fm.setName(item.getString("name"));
-						fm.setScore(item.getString("score"));
-						fm.setLongitude(item.getString("longitude"));
-						fm.setLatitude(item.getString("latitude"));
-						fm.setAverage_price(item.getString("average_price"));
-						fm.setAddress(item.getString("address"));
-						fm.setComment_count(item.getString("comment_count"));
-						activity.pendingHouses.add(fm);
+					for(int i =0; i < houses.length();i++){
+						JSONObject item = houses.getJSONObject(i);
+						FindTeaHouseModle house = new FindTeaHouseModle();
+						house.setId(item.getString("id"));
+						house.setLogo(item.getString("logo"));
+						house.setName(item.getString("name"));
+						house.setScore(item.getString("score"));
+						house.setLongitude(item.getString("longitude"));
+						house.setLatitude(item.getString("latitude"));
+						house.setAverage_price(item.getString("average_price"));
+						house.setAddress(item.getString("address"));
+						house.setComment_count(item.getString("comment_count"));
+						activity.pendingHouses.add(house);
 					}
 					if(activity.pendingHouses.size() > 0){
 						activity.updateHouseList();

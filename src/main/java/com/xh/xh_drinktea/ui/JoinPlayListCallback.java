@@ -43,9 +43,9 @@ class JoinPlayListCallback implements ApiCallback
         JSONArray jsonArray;
         JSONObject jsonItem;
         JSONObject restaurant;
-        JSONArray j2;
-        JSONArray j4;
-        JSONObject j5;
+        JSONArray serviceArray;
+        JSONArray imageArray;
+        JSONObject imageItem;
 
         try
         {
@@ -66,75 +66,75 @@ class JoinPlayListCallback implements ApiCallback
                     for (int i = 0; i < jsonArray.length(); i++)
                     {
                         jsonItem = jsonArray.getJSONObject(i);
-                        DrinkNiceTeaModle h1 = new DrinkNiceTeaModle();
+                        DrinkNiceTeaModle drinkNiceTea = new DrinkNiceTeaModle();
                         // Every field is read with getString, so one missing key throws and drops
                         // the rest of the page.
-                        h1.setId(jsonItem.getString("id"));
-                        h1.setTitle(jsonItem.getString("title"));
-                        h1.setContent(jsonItem.getString("content"));
-                        h1.setStart_time(jsonItem.getString("start_time"));
-                        h1.setEnd_time(jsonItem.getString("end_time"));
-                        h1.setTel(jsonItem.getString("tel"));
+                        drinkNiceTea.setId(jsonItem.getString("id"));
+                        drinkNiceTea.setTitle(jsonItem.getString("title"));
+                        drinkNiceTea.setContent(jsonItem.getString("content"));
+                        drinkNiceTea.setStart_time(jsonItem.getString("start_time"));
+                        drinkNiceTea.setEnd_time(jsonItem.getString("end_time"));
+                        drinkNiceTea.setTel(jsonItem.getString("tel"));
                         restaurant = jsonItem.getJSONObject("restaurant");
 
                         if (restaurant != null)
                         {
-                            RestaurantModle h2 = new RestaurantModle();
-                            h2.setId(restaurant.getString("id"));
-                            h2.setLogo(restaurant.getString("logo"));
-                            h2.setName(restaurant.getString("name"));
-                            h2.setAddress(restaurant.getString("address"));
-                            h2.setScore(restaurant.getString("score"));
-                            h2.setAverage_price(restaurant.getString("average_price"));
-                            j2 = restaurant.getJSONArray("service_list");
+                            RestaurantModle restaurantModle = new RestaurantModle();
+                            restaurantModle.setId(restaurant.getString("id"));
+                            restaurantModle.setLogo(restaurant.getString("logo"));
+                            restaurantModle.setName(restaurant.getString("name"));
+                            restaurantModle.setAddress(restaurant.getString("address"));
+                            restaurantModle.setScore(restaurant.getString("score"));
+                            restaurantModle.setAverage_price(restaurant.getString("average_price"));
+                            serviceArray = restaurant.getJSONArray("service_list");
 
                             // An empty service_list is stored as null, not as an empty list, so
                             // readers must check for null.
-                            if (j2.length() > 0)
+                            if (serviceArray.length() > 0)
                             {
                                 List<ServiceModle> list = new ArrayList<ServiceModle>();
 
-                                for (int fi = 0; fi < j2.length(); fi++)
+                                for (int fi = 0; fi < serviceArray.length(); fi++)
                                 {
-                                    JSONObject j21 = j2.getJSONObject(fi);
-                                    ServiceModle s1 = new ServiceModle();
-                                    s1.setName(j21.getString("name"));
-                                    list.add(s1);
+                                    JSONObject serviceItem = serviceArray.getJSONObject(fi);
+                                    ServiceModle service = new ServiceModle();
+                                    service.setName(serviceItem.getString("name"));
+                                    list.add(service);
                                 }
 
-                                h2.setService_list(list);
+                                restaurantModle.setService_list(list);
                             }
                             else
                             {
-                                h2.setService_list(null);
+                                restaurantModle.setService_list(null);
                             }
 
-                            j4 = restaurant.getJSONArray("image_list");
+                            imageArray = restaurant.getJSONArray("image_list");
 
                             // Only each image's path is kept. An empty image_list is also stored
                             // as null.
-                            if (j4.length() > 0)
+                            if (imageArray.length() > 0)
                             {
                                 List<String> list = new ArrayList<String>();
 
-                                for (int fi = 0; fi < j4.length(); fi++)
+                                for (int fi = 0; fi < imageArray.length(); fi++)
                                 {
-                                    j5 = j4.getJSONObject(fi);
-                                    list.add(j5.getString("path"));
+                                    imageItem = imageArray.getJSONObject(fi);
+                                    list.add(imageItem.getString("path"));
                                 }
-                                h2.setImage_list(list);
+                                restaurantModle.setImage_list(list);
                             }
                             else
                             {
-                                h2.setImage_list(null);
+                                restaurantModle.setImage_list(null);
                             }
-                            h1.setRestaurant(h2);
+                            drinkNiceTea.setRestaurant(restaurantModle);
                         } 
                         else
                         {
-                            h1.setRestaurant(null);
+                            drinkNiceTea.setRestaurant(null);
                         }
-                        activity.loadedActivities.add(h1);
+                        activity.loadedActivities.add(drinkNiceTea);
                     }
                     activity.refreshAdapter();
                 } 
