@@ -50,7 +50,7 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 	private FindTeaHouseAdapter adapter;
 	
 	int selectedDistrictPos = 0;
-	int selectedPricePos = 0;
+	int selectedCirclePos = 0;
 	String districtId = "";
 	String circleId = "";
 	String minPrice = "";
@@ -60,7 +60,7 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 	String scoreOrder = "";
 	String keyword = "";
 	String sortOrder = "";
-	String keywordText = "";
+	String combinedOrder = "";
 	
 	String cityId;
 	private String location;
@@ -79,7 +79,7 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 		location = getIntent().getStringExtra("location");
 		initViews();
 		buildSortOrder();
-		sortOrder = keywordText;
+		sortOrder = combinedOrder;
 		requestCityId();
 	}
 	
@@ -151,7 +151,7 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 		} else {
 			sortOrder = "comment_count desc";
 		}
-		keywordText = scoreOrder + "," + sortOrder;
+		combinedOrder = scoreOrder + "," + sortOrder;
 	}
 	
 	
@@ -225,7 +225,7 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 			}
 			keyword = etSearch.getText().toString().trim();
 			selectedDistrictPos = 0;
-			selectedPricePos = 0;
+			selectedCirclePos = 0;
 			rbDistrict.setText("区域");
 			districtId = "";
 			circleId = "";
@@ -240,7 +240,7 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 		case R.id.rb_filter_by_district:
 			if(refreshLayout.isRefreshing()) return;
 			new FindTeaHouseRegionSelectListener(this, activity, cityId, findViewById(R.id.line_popup_anchor),
-					PhoneUtil.getScreenWidth(activity), rbDistrict, selectedDistrictPos, selectedPricePos).show(true);
+					PhoneUtil.getScreenWidth(activity), rbDistrict, selectedDistrictPos, selectedCirclePos).show(true);
 			break;
 		case R.id.rb_filter_by_price:
 			if(refreshLayout.isRefreshing()) return;

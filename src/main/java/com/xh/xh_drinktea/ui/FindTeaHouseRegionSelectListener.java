@@ -12,9 +12,9 @@ class FindTeaHouseRegionSelectListener extends DistrictCirclePopup {
 
 	FindTeaHouseRegionSelectListener(FindTeaHouseActivity activity,Context context, String cityId,
 			View moreActionAnchor, int width, RadioButton radioButton,
-			int requestType, int districtPos) {
+			int districtIndex, int circleIndex) {
 		super(context, cityId, moreActionAnchor, width, radioButton,
-				requestType, districtPos);
+				districtIndex, circleIndex);
 		this.activity = activity;
 	}
 
@@ -23,12 +23,12 @@ class FindTeaHouseRegionSelectListener extends DistrictCirclePopup {
 	 * the price, sort and keyword kept.
 	 */
 	@Override
-	public void onCircleSelected(String district, String districtId,
-			String circleId, int pos, int city) {
+	public void onCircleSelected(String circleName, String districtId,
+			String circleId, int districtIndex, int circleIndex) {
 		//设置按钮
-		activity.selectedDistrictPos = pos;
-		activity.selectedPricePos = city;
-		activity.rbDistrict.setText(district);
+		activity.selectedDistrictPos = districtIndex;
+		activity.selectedCirclePos = circleIndex;
+		activity.rbDistrict.setText(circleName);
 		activity.districtId = districtId;
 		activity.circleId = circleId;
 		// pageIndex is reset so that a later load-more continues from page 2.
