@@ -122,8 +122,8 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 		findViewById(R.id.btn_nav_left).setOnClickListener(this);
 		findViewById(R.id.btn_go_back).setOnClickListener(this);
 		
-		cbSortScore.setOnCheckedChangeListener(new FindTeaHouseFilterListener(this));
-		cbSortComment.setOnCheckedChangeListener(new FindTeaHouseFilterReverseListener(this));
+		cbSortScore.setOnCheckedChangeListener(new FindTeaHouseScoreFilterListener(this));
+		cbSortComment.setOnCheckedChangeListener(new FindTeaHouseCommentFilterListener(this));
 		etSearch.addTextChangedListener(new SearchTextWatcher(this));
 	}
 	
@@ -239,12 +239,12 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 			break;
 		case R.id.rb_filter_by_district:
 			if(refreshLayout.isRefreshing()) return;
-			new FindTeaHouseRegionSelectListener(this, activity, cityId, findViewById(R.id.line_popup_anchor),
+			new FindTeaHouseDistrictPopup(this, activity, cityId, findViewById(R.id.line_popup_anchor),
 					PhoneUtil.getScreenWidth(activity), rbDistrict, selectedDistrictPos, selectedCirclePos).show(true);
 			break;
 		case R.id.rb_filter_by_price:
 			if(refreshLayout.isRefreshing()) return;
-			new FindTeaHousePriceSelectListener(this, activity,
+			new FindTeaHousePricePopup(this, activity,
 					rbPrice, findViewById(R.id.line_popup_anchor)).show(true);
 			break;
 		default:

@@ -6,11 +6,11 @@ import android.widget.RadioButton;
 
 import com.xh.xh_drinktea.widget.DistrictCirclePopup;
 
-class FindTeaHouseRegionSelectListener extends DistrictCirclePopup {
+class FindTeaHouseDistrictPopup extends DistrictCirclePopup {
 	final FindTeaHouseActivity activity;
 	
 
-	FindTeaHouseRegionSelectListener(FindTeaHouseActivity activity,Context context, String cityId,
+	FindTeaHouseDistrictPopup(FindTeaHouseActivity activity,Context context, String cityId,
 			View moreActionAnchor, int width, RadioButton radioButton,
 			int districtIndex, int circleIndex) {
 		super(context, cityId, moreActionAnchor, width, radioButton,

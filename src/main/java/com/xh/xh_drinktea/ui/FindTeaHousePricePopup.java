@@ -7,10 +7,10 @@ import android.widget.RadioButton;
 
 import com.xh.xh_drinktea.widget.PricePopup;
 
-class FindTeaHousePriceSelectListener extends PricePopup {
+class FindTeaHousePricePopup extends PricePopup {
 	final FindTeaHouseActivity activity;
 	
-	 FindTeaHousePriceSelectListener(FindTeaHouseActivity activity,Context context,
+	 FindTeaHousePricePopup(FindTeaHouseActivity activity,Context context,
 			RadioButton radioButton, View moreActionAnchor){
 		super(context,radioButton,moreActionAnchor);
 		this.activity = activity;

@@ -2,24 +2,24 @@ package com.xh.xh_drinktea.ui;
 
 import android.widget.CompoundButton;
 
-class FindTeaHouseFilterReverseListener implements CompoundButton.OnCheckedChangeListener {
+class FindTeaHouseScoreFilterListener implements CompoundButton.OnCheckedChangeListener {
 	final FindTeaHouseActivity activity;
 	
-	 FindTeaHouseFilterReverseListener(FindTeaHouseActivity activity){
+	 FindTeaHouseScoreFilterListener(FindTeaHouseActivity activity){
 		 this.activity = activity;
 	 }
 	
 	/**
-	 * Toggles comment direction. The list then restarts at page 1, 15 per page, keeping the other
+	 * Toggles score direction. The list then restarts at page 1, 15 per page, keeping the other
 	 * filters.
 	 */
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.commentAsc = isChecked;
-		// Must run before the join so the new direction is used. Comment order leads the string
+		activity.scoreAsc = isChecked;
+		// Must run before the join so the new direction is used. Score order leads the string
 		// here.
 		activity.buildSortOrder();
-		activity.sortOrder = activity.sortOrder +  "," + activity.scoreOrder;//拼接排序字符串
+		activity.sortOrder = activity.scoreOrder + "," + activity.sortOrder;//拼接排序字符串
 		activity.pageIndex = 1;
 		activity.houseList.clear();
 		activity.refreshLayout.setRefreshing(true);
