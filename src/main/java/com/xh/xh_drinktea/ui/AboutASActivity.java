@@ -12,7 +12,7 @@ import com.xh.xh_drinktea_lib.request.ApiRequest;
  * 
  */
 public class AboutASActivity extends BaseLoadingActivity implements View.OnClickListener {
-	TextView titleView;
+	TextView contentText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class AboutASActivity extends BaseLoadingActivity implements View.OnClick
 	}
 
 	private void initViews() {
-		titleView = (TextView) findViewById(R.id.about_txt_contents);
+		contentText = (TextView) findViewById(R.id.about_txt_contents);
 		((TextView) findViewById(R.id.txt_header_title)).setText(getString(R.string.about));
 		findViewById(R.id.txt_header_back).setOnClickListener(this);
 	}

@@ -21,7 +21,7 @@ class AboutASCallback implements ApiCallback {
 		if (state == 1) {
 			try {
 				String content = json.getString("returnData");
-				activity.titleView.setText(content);
+				activity.contentText.setText(content);
 			} catch (Exception e) {
 			}
 		}

@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class JoinPlayActivity extends BaseActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener, OnSwipeRefreshListener{
-	TextView titleView;
+	TextView emptyText;
 	SwipeListView listView;
 	SwipyRefreshLayout refreshLayout;
 	DrinkNiceTeaAdapter adapter;
@@ -57,8 +57,8 @@ public class JoinPlayActivity extends BaseActivity implements View.OnClickListen
 		refreshLayout.setDirection(RefreshDirection.BOTH);
 		listView = (SwipeListView) findViewById(R.id.swipe_list_view);
 		listView.setOnItemClickListener(this);
-		titleView = (TextView) findViewById(R.id.text_play_hint);
-		titleView.setText(getResources().getString(R.string.message_play));
+		emptyText = (TextView) findViewById(R.id.text_play_hint);
+		emptyText.setText(getResources().getString(R.string.message_play));
 		((TextView) findViewById(R.id.text_title)).setText(getString(R.string.activity_delete));
 		findViewById(R.id.image_back).setOnClickListener(this);
 	}

@@ -20,7 +20,7 @@ class JoinPlayListCallback implements ApiCallback
 {
     /**
      * Parses the joined-gathering list reply into activity.loadedActivities and switches between
-     * the list and the empty title.
+     * the list and the empty text.
      */
     JoinPlayListCallback(JoinPlayActivity activity)
     {
@@ -53,7 +53,7 @@ class JoinPlayListCallback implements ApiCallback
             {
                 jsonArray = jsonData.getJSONArray("returnData");
 
-                // An empty page has two meanings: no data at all (page 1, show the empty title) or
+                // An empty page has two meanings: no data at all (page 1, show the empty text) or
                 // the end of paging (later pages, toast only, list kept).
                 if (jsonArray.length() > 0)
                 {
@@ -61,7 +61,7 @@ class JoinPlayListCallback implements ApiCallback
                     // earlier pages.
                     activity.loadedActivities = new ArrayList<DrinkNiceTeaModle>();
                     activity.listView.setVisibility(View.VISIBLE);
-                    activity.titleView.setVisibility(View.GONE);
+                    activity.emptyText.setVisibility(View.GONE);
 
                     for (int i = 0; i < jsonArray.length(); i++)
                     {
@@ -143,7 +143,7 @@ class JoinPlayListCallback implements ApiCallback
                     if (activity.pageIndex == 1)
                     {
                         activity.listView.setVisibility(View.GONE);
-                        activity.titleView.setVisibility(View.VISIBLE);
+                        activity.emptyText.setVisibility(View.VISIBLE);
                     } 
                     else
                     {
