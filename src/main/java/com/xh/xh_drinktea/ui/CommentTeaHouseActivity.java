@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
-import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.TagModle;
 import com.xh.xh_drinktea_lib.client.crypto.Md5Utils;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
@@ -165,7 +164,7 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 		showLoginReminder();
 		setContentView(R.layout.comment_layout);
 		initRatingViews();
-		pageType = getIntent().getIntExtra("page", RequestCodes.RESULT_CANCELED);
+		pageType = getIntent().getIntExtra("page", -1);
 		targetId = getIntent().getStringExtra("id");
 		if (pageType == 1) {
 			restaurantRatingLayout.setVisibility(View.VISIBLE);
