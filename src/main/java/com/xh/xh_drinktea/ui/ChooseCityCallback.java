@@ -30,7 +30,6 @@ class ChooseCityCallback implements ApiCallback {
                         CityModle modle = new CityModle();
                         modle.setId(config.getString("id"));
                         String name = config.getString("city_name");
-                        name = name.replace("", "");
                         modle.setCity_name(name);
                         PinyinInitialConverter pinyinInitialConverter = new PinyinInitialConverter();
                         modle.setmLetter(pinyinInitialConverter.toInitials(name));
