@@ -13,7 +13,7 @@ class CitySearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String name = (String) watcher.activity.searchAdapter.getItem(i);
+        String name = watcher.activity.searchAdapter.getItem(i);
         // The placeholder row resets the search: it shows the default layout again and clears the
         // input.
         if (name.equals("没有找到结果")) {

@@ -15,7 +15,7 @@ class CollectionTeaHouseItemClickListener implements OnHouseClickListener {
 
     @Override
     public void onItemClick(View v, int position) {
-        FindTeaHouseModle modle = (FindTeaHouseModle) activity.houseAdapter.getItem(position);
+        FindTeaHouseModle modle = activity.houseAdapter.getItem(position);
         String houseId = modle.getId();
 
         activity.refreshLayout.setRefreshing(true);

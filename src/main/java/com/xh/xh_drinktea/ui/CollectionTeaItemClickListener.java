@@ -15,7 +15,7 @@ class CollectionTeaItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View v, int position) {
-        TastTeaModle modle = (TastTeaModle) activity.teaAdapter.getItem(position);
+        TastTeaModle modle = activity.teaAdapter.getItem(position);
         String teaId = modle.getId();
 
         activity.refreshLayout.setRefreshing(true);

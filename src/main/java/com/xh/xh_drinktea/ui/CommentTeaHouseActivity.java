@@ -83,9 +83,8 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 		if (tags.size() > 0) {
 			tagLayout.setVisibility(View.VISIBLE);
 			for (TagModle tag : tags) {
-				View view = (CheckBox) LayoutInflater.from(activity).inflate(
+				CheckBox checkBox = (CheckBox) LayoutInflater.from(activity).inflate(
 						R.layout.checkbox_layout, null);
-				CheckBox checkBox = (CheckBox) view;
 				checkBox.setText(tag.getName());
 				checkBox.setOnCheckedChangeListener(new TagCheckListener(this,
 						tag));

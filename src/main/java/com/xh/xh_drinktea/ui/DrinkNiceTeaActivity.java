@@ -126,7 +126,7 @@ public class DrinkNiceTeaActivity extends BaseLoadingActivity implements View.On
 		case R.id.btn_drink_nice_tea_call_number:
 			// 拨打电话
 			if (activityModel == null) return;
-			String tel = activityModel.getTel().toString().trim();
+			String tel = activityModel.getTel().trim();
 			if (TextUtils.isEmpty(tel)) return;
 			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

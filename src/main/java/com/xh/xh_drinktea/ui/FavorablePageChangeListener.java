@@ -45,7 +45,7 @@ class FavorablePageChangeListener implements android.support.v4.view.ViewPager.O
           LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.lineTab.getLayoutParams();
           // The indicator moves half the width per page. For example, if getScreenWidth gives
           // 1080, position 1 with offset 0.5 gives (1.5 × 1080) / 2 = 810.
-          lp.leftMargin = (int) (((float) (position + positionOffset)* PhoneUtil.getScreenWidth(activity.activity)) / 2);
+          lp.leftMargin = (int) (((position + positionOffset)* PhoneUtil.getScreenWidth(activity.activity)) / 2);
           activity.lineTab.setLayoutParams(lp);
       }
 }

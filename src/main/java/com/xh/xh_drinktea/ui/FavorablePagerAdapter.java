@@ -20,8 +20,7 @@ class FavorablePagerAdapter extends android.support.v4.app.FragmentPagerAdapter 
 
 	@Override
 	public Fragment getItem(int index) {
-		Fragment page = (Fragment) activity.fragments.get(index);
-		return page;
+		return activity.fragments.get(index);
 	}
 
 }

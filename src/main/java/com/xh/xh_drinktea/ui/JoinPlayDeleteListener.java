@@ -18,7 +18,7 @@ class JoinPlayDeleteListener implements OnDrinkClickListener {
 	 */
 	@Override
 	public void onDrinkClick(View view, int position) {
-		final DrinkNiceTeaModle model = (DrinkNiceTeaModle) activity.adapter
+		final DrinkNiceTeaModle model = activity.adapter
 				.getItem(position);
 		model.getId();
      activity.showToast("删除");
