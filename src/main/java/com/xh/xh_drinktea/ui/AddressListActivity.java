@@ -53,7 +53,7 @@ public class AddressListActivity extends BaseLoadingActivity implements View.OnC
         // The server receives the lowercase MD5 hex of that text.
         paramsMap.put("signature_code", Md5Utils.md5(origin).toLowerCase());
         new ApiRequest(activity, true, paramsMap, "http://203.0.113.10/index.php/home/api/del_address/",
-                new AddressListCallback(this, item));
+                new AddressDeleteCallback(this, item));
     }
 
     private void initViews() {

@@ -8,12 +8,12 @@ import com.xh.xh_drinktea_lib.request.ApiCallback;
 /**
  * 成功时完成滑动操作，否则撤销
  */
-class AddressListCallback implements ApiCallback {
+class AddressDeleteCallback implements ApiCallback {
 	final AddressListActivity activity;
 	
 	private final SwipeActionHandle listView;
 	
-	AddressListCallback(AddressListActivity addressListActivity, SwipeActionHandle handle) {
+	AddressDeleteCallback(AddressListActivity addressListActivity, SwipeActionHandle handle) {
 		activity = addressListActivity;
 		listView = handle;
 	}
