@@ -11,11 +11,11 @@ import com.xh.xh_drinktea_lib.request.ApiCallback;
 class AddressDeleteCallback implements ApiCallback {
 	final AddressListActivity activity;
 	
-	private final SwipeActionHandle listView;
+	private final SwipeActionHandle swipeAction;
 	
 	AddressDeleteCallback(AddressListActivity addressListActivity, SwipeActionHandle handle) {
 		activity = addressListActivity;
-		listView = handle;
+		swipeAction = handle;
 	}
 
 	@Override
@@ -23,9 +23,9 @@ class AddressDeleteCallback implements ApiCallback {
 		// Code 1 completes the pending swipe action, and anything else rolls it back. The message
 		// is shown either way.
 		if (code == 1) {
-			listView.complete();
+			swipeAction.complete();
 		} else {
-			listView.cancel();
+			swipeAction.cancel();
 		}
 		
 		activity.showToast(message);

@@ -7,7 +7,7 @@ import com.xh.xh_drinktea_lib.request.ApiCallback;
 import org.json.JSONObject;
 
 /**
- * Reads the collection flag, where "1" means collected. With cancel set it flips the state on the
+ * Reads the collection flag, where "1" means collected. With toggle set it flips the state on the
  * server; otherwise it only updates the checkbox.
  */
 class FavoriteStatusCallback implements ApiCallback {
@@ -15,11 +15,11 @@ class FavoriteStatusCallback implements ApiCallback {
     final TastTeaDetailActivity activity;
 
     // true: toggle the collection state; false: only show it
-    private final boolean cancel;
+    private final boolean toggle;
 
-    FavoriteStatusCallback(TastTeaDetailActivity activity, boolean cancel) {
+    FavoriteStatusCallback(TastTeaDetailActivity activity, boolean toggle) {
         this.activity = activity;
-        this.cancel = cancel;
+        this.toggle = toggle;
     }
 
     @Override
@@ -35,13 +35,13 @@ class FavoriteStatusCallback implements ApiCallback {
                 // nothing changes.
                 String flag = data.getString("returnData");
                 if (TextUtils.equals("1", flag)) {
-                    if (cancel) {
+                    if (toggle) {
                         activity.cancelCollection();
                     } else {
                         activity.collectCheck.setChecked(true);
                     }
                 } else {
-                    if (cancel) {
+                    if (toggle) {
                         activity.collectTea();
                     } else {
                         activity.collectCheck.setChecked(false);
