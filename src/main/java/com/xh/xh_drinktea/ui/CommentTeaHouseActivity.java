@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
-import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.TagModle;
 import com.xh.xh_drinktea_lib.client.crypto.Md5Utils;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
@@ -84,9 +83,8 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 		if (tags.size() > 0) {
 			tagLayout.setVisibility(View.VISIBLE);
 			for (TagModle tag : tags) {
-				View view = (CheckBox) LayoutInflater.from(activity).inflate(
+				CheckBox checkBox = (CheckBox) LayoutInflater.from(activity).inflate(
 						R.layout.checkbox_layout, null);
-				CheckBox checkBox = (CheckBox) view;
 				checkBox.setText(tag.getName());
 				checkBox.setOnCheckedChangeListener(new TagCheckListener(this,
 						tag));
@@ -100,11 +98,11 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 		Map<String, String> params;
 		long time = System.currentTimeMillis();
 		String value = "";
-		String signurate = "";
+		String signature = "";
 		params = new HashMap<String, String>();
 		value = String.valueOf(time) + "_" + "YOUR_ACCESS_KEY" + "_"
 				+ AppSettings.getUserId() + "_" + targetId;
-		signurate = Md5Utils.md5(value);
+		signature = Md5Utils.md5(value);
 		params.put("uid", AppSettings.getUserId());
 		params.put("timestamp", String.valueOf(time));
 		params.put("content", content);
@@ -120,7 +118,7 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 		}
 		if (pageType == 1) {
 			submitUrl = "http://203.0.113.10/index.php/home/api/reviews_restaurant/";
-			params.put("signature_code", signurate.toLowerCase());
+			params.put("signature_code", signature.toLowerCase());
 			params.put("restaurant_id", targetId);
 			params.put("score_type_hj", scoreHj);
 			params.put("score_type_fw", scoreFw);
@@ -128,7 +126,7 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 			params.put("score_type_kw", scoreKw);
 		} else if (pageType == 2) {
 			submitUrl = "http://203.0.113.10/index.php/home/api/reviews_tea/";
-			params.put("signature_code", signurate.toLowerCase());
+			params.put("signature_code", signature.toLowerCase());
 			params.put("tea_id", targetId);
 			params.put("score", scoreTea);
 		}
@@ -162,10 +160,10 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (AppSettings.isTakeLook())
-		showLoadingWithRetry();
+		showLoginReminder();
 		setContentView(R.layout.comment_layout);
 		initRatingViews();
-		pageType = getIntent().getIntExtra("page", RequestCodes.RESULT_CANCELED);
+		pageType = getIntent().getIntExtra("page", -1);
 		targetId = getIntent().getStringExtra("id");
 		if (pageType == 1) {
 			restaurantRatingLayout.setVisibility(View.VISIBLE);
