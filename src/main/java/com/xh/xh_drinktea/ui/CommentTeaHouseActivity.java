@@ -72,10 +72,10 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 		ratingTea = (RatingBar) findViewById(R.id.rating_tea);
 		labelScore = (TextView) findViewById(R.id.label_tea_score);
 		commentInput = (EditText) findViewById(R.id.edit_comment);
-		ratingFw.setOnRatingBarChangeListener(new ScoreRatingListener(this));
+		ratingFw.setOnRatingBarChangeListener(new ServiceRatingListener(this));
 		ratingHj.setOnRatingBarChangeListener(new PlaceRatingListener(this));
-		ratingJg.setOnRatingBarChangeListener(new ServiceRatingListener(this));
-		ratingKw.setOnRatingBarChangeListener(new ValueRatingListener(this));
+		ratingJg.setOnRatingBarChangeListener(new PriceRatingListener(this));
+		ratingKw.setOnRatingBarChangeListener(new TasteRatingListener(this));
 		ratingTea.setOnRatingBarChangeListener(new OverallRatingListener(this));
 	}
 

@@ -13,8 +13,8 @@ class ServiceRatingListener implements RatingBar.OnRatingBarChangeListener {
 	@Override
 	public void onRatingChanged(RatingBar ratingBar, float rating,
 			boolean fromUser) {
-		activity.scoreJg = rating + "";
-		activity.labelJg.setText(rating + "分");
+		activity.scoreFw = rating + "";
+		activity.labelFw.setText(rating + "分");
 	}
 
 }

@@ -2,19 +2,19 @@ package com.xh.xh_drinktea.ui;
 
 import android.widget.RatingBar;
 
-class ScoreRatingListener implements RatingBar.OnRatingBarChangeListener {
+class PriceRatingListener implements RatingBar.OnRatingBarChangeListener {
 
 	final CommentTeaHouseActivity activity;
 
-	ScoreRatingListener(CommentTeaHouseActivity activity) {
+	PriceRatingListener(CommentTeaHouseActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onRatingChanged(RatingBar ratingBar, float rating,
 			boolean fromUser) {
-		activity.scoreFw = rating + "";
-		activity.labelFw.setText(rating + "分");
+		activity.scoreJg = rating + "";
+		activity.labelJg.setText(rating + "分");
 	}
 
 }

@@ -2,11 +2,11 @@ package com.xh.xh_drinktea.ui;
 
 import android.widget.RatingBar;
 
-class ValueRatingListener implements RatingBar.OnRatingBarChangeListener {
+class TasteRatingListener implements RatingBar.OnRatingBarChangeListener {
 
 	final CommentTeaHouseActivity activity;
 
-	ValueRatingListener(CommentTeaHouseActivity activity) {
+	TasteRatingListener(CommentTeaHouseActivity activity) {
 		this.activity = activity;
 	}
 
