@@ -98,7 +98,7 @@ public class RobTeaActivity extends BaseLoadingActivity implements
 		findViewById(R.id.layout_robok_search).setOnClickListener(this);
 
 		searchButton.setOnClickListener(this);
-		searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+		searchInput.addTextChangedListener(new RobTeaSearchWatcher(this));
 
 	}
 

@@ -117,7 +117,7 @@ public class TastTeaActivity extends BaseLoadingActivity implements
 		commentSortCheck
 				.setOnCheckedChangeListener(new TastTeaFilterTwoListener(this));
 
-		searchInput.addTextChangedListener(new SearchTextWatcher3(this));
+		searchInput.addTextChangedListener(new TastTeaSearchWatcher(this));
 	}
 
 	final void loadTeas(String minPrice, String maxPrice, String teaType,

@@ -9,10 +9,10 @@ import com.xh.xh_drinktea.R;
 /**
  * 有关键字时按钮为搜索, 没有时为取消
  */
-class SearchTextWatcher3 implements TextWatcher {
+class TastTeaSearchWatcher implements TextWatcher {
 	final TastTeaActivity activity;
 
-	SearchTextWatcher3(TastTeaActivity activity) {
+	TastTeaSearchWatcher(TastTeaActivity activity) {
 		this.activity = activity;
 	}
 

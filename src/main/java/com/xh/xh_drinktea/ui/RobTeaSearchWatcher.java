@@ -9,10 +9,10 @@ import com.xh.xh_drinktea.R;
 /**
  * 有关键字时按钮为搜索, 没有时为取消
  */
-class SearchTextWatcher2 implements TextWatcher {
+class RobTeaSearchWatcher implements TextWatcher {
 	final RobTeaActivity activity;
 
-	SearchTextWatcher2(RobTeaActivity activity) {
+	RobTeaSearchWatcher(RobTeaActivity activity) {
 		this.activity = activity;
 	}
 
