@@ -113,9 +113,9 @@ public class TastTeaActivity extends BaseLoadingActivity implements
 		findViewById(R.id.activity_tast_tea_search_back).setOnClickListener(this);
 
 		scoreSortCheck
-				.setOnCheckedChangeListener(new TastTeaFilterOneListener(this));
+				.setOnCheckedChangeListener(new TastTeaScoreSortListener(this));
 		commentSortCheck
-				.setOnCheckedChangeListener(new TastTeaFilterTwoListener(this));
+				.setOnCheckedChangeListener(new TastTeaCommentSortListener(this));
 
 		searchInput.addTextChangedListener(new TastTeaSearchWatcher(this));
 	}
@@ -190,13 +190,13 @@ public class TastTeaActivity extends BaseLoadingActivity implements
 			break;
 		case R.id.activity_tast_tea_sort:
 			if (!refreshLayout.isRefreshing()) {
-				new TastTeaSortPopupListener(this, activity,
+				new TastTeaTypePopup(this, activity,
 						sortRadio, findViewById(R.id.layout_header), sortIndex).show(true);
 			}
 			break;
 		case R.id.activity_tast_tea_price:
 			if (!refreshLayout.isRefreshing()) {
-				new TastTeaPricePopupListener(this, activity,
+				new TastTeaPricePopup(this, activity,
 						priceRadio, findViewById(R.id.layout_header)).show(true);
 			}
 			break;

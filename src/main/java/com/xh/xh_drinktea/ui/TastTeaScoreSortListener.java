@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * 用户评论分数排序
  */
-class TastTeaFilterOneListener implements CompoundButton.OnCheckedChangeListener {
+class TastTeaScoreSortListener implements CompoundButton.OnCheckedChangeListener {
 	final TastTeaActivity activity;
 
-	TastTeaFilterOneListener(TastTeaActivity teaActivity) {
+	TastTeaScoreSortListener(TastTeaActivity teaActivity) {
 		activity = teaActivity;
 	}
 

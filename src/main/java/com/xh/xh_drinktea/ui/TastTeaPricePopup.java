@@ -10,10 +10,10 @@ import com.xh.xh_drinktea.widget.PricePopup;
 /**
  * 价格选择
  */
-class TastTeaPricePopupListener extends PricePopup{
+class TastTeaPricePopup extends PricePopup{
 	final TastTeaActivity activity;
 
-	TastTeaPricePopupListener(TastTeaActivity teaActivity,
+	TastTeaPricePopup(TastTeaActivity teaActivity,
 			Context context, RadioButton priceRadio, View dropdown) {
 		super(context, priceRadio, dropdown);
 		activity = teaActivity;

@@ -9,10 +9,10 @@ import com.xh.xh_drinktea.widget.TeaTypePopup;
 /**
  * 种类选择
  */
-class TastTeaSortPopupListener extends TeaTypePopup {
+class TastTeaTypePopup extends TeaTypePopup {
 	final TastTeaActivity activity;
 
-	TastTeaSortPopupListener(TastTeaActivity teaActivity,
+	TastTeaTypePopup(TastTeaActivity teaActivity,
 			Context context, RadioButton categoryRadio, View dropdown,
 			int sortIndex) {
 		super(context, categoryRadio, dropdown, sortIndex);

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * 用户点评分数排序
  */
-class TastTeaFilterTwoListener implements CompoundButton.OnCheckedChangeListener{
+class TastTeaCommentSortListener implements CompoundButton.OnCheckedChangeListener{
 	final TastTeaActivity activity;
 
-	TastTeaFilterTwoListener(TastTeaActivity teaActivity) {
+	TastTeaCommentSortListener(TastTeaActivity teaActivity) {
 		activity = teaActivity;
 	}
 
