@@ -154,7 +154,7 @@ public class ModifyUserPlayActivity extends BaseActivity implements View.OnClick
 				.toLowerCase());
 		new ApiRequest(activity, true, paramsMap,
 				"http://203.0.113.10/index.php/home/api/del_user_activities/",
-				new ModifyUserPlayFinishListener(this));
+				new ModifyUserPlayDeleteListener(this));
 
 	}
 

@@ -75,7 +75,7 @@ public class PersonalActivity extends BaseLoadingActivity implements View.OnClic
 		params.put("gender", gender);
 		params.put("tel", phone);
 		new ApiRequest(activity, true, params,
-				"http://203.0.113.10/index.php/home/api/edit_userinfo/", new PersonalLogoutResponseListener(this));
+				"http://203.0.113.10/index.php/home/api/edit_userinfo/", new PersonalSaveResponseListener(this));
 	}
 
 	@Override

@@ -96,7 +96,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
 		mParams.put("phoneno", phone);
 		mParams.put("timestamp", String.valueOf(timestamp));
 		mParams.put("signature_code", Md5Utils.md5(signature).toLowerCase());
-		new ApiRequest(activity, true, mParams, "http://203.0.113.10/index.php/home/api/get_register_msmcode/", new RegisterFinishListener(this));
+		new ApiRequest(activity, true, mParams, "http://203.0.113.10/index.php/home/api/get_register_msmcode/", new RegisterSmsCodeListener(this));
 	}
 
 	// 开始计时器

@@ -111,7 +111,7 @@ public class SettingActivity extends BaseLoadingActivity implements
 
 		new ApiRequest(activity, true, params,
 				"http://203.0.113.5/index.php/home/api/update_password/",
-				new SettingErrorCallback(this));
+				new SettingPasswordCallback(this));
 	}
 
 	/**

@@ -349,7 +349,7 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 
 		new ApiRequest(activity, false, params,
 				"http://203.0.113.10/index.php/home/api/get_tea_comment_list/",
-				new TastTeaCommentRefreshCallback(this));
+				new TastTeaCommentCallback(this));
 	}
 
 	private void loadExpertComments() {
@@ -360,7 +360,7 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 
 		new ApiRequest(activity, false, params,
 				"http://203.0.113.10/index.php/home/api/get_expert_tea_comment_list/",
-				new TastTeaCommentLoadCallback(this));
+				new TastTeaExpertCommentCallback(this));
 	}
 
 	final void checkCollection(boolean showMessage) {

@@ -16,13 +16,13 @@ import org.json.JSONObject;
 
 /**
  * Parses the tag and comment lists for the detail screen and passes them to showComments. Parsing
- * matches TastTeaCommentLoadCallback; only the display call differs.
+ * matches TastTeaExpertCommentCallback; only the display call differs.
  */
-class TastTeaCommentRefreshCallback implements ApiCallback {
+class TastTeaCommentCallback implements ApiCallback {
 
     final TastTeaDetailActivity activity;
 
-    TastTeaCommentRefreshCallback(TastTeaDetailActivity activity) {
+    TastTeaCommentCallback(TastTeaDetailActivity activity) {
         this.activity = activity;
     }
 

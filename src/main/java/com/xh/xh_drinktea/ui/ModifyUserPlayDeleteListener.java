@@ -5,9 +5,9 @@ import com.xh.xh_drinktea_lib.request.ApiCallback;
 
 import org.json.JSONObject;
 
-class ModifyUserPlayFinishListener implements ApiCallback
+class ModifyUserPlayDeleteListener implements ApiCallback
 {
-    ModifyUserPlayFinishListener(ModifyUserPlayActivity activity)
+    ModifyUserPlayDeleteListener(ModifyUserPlayActivity activity)
     {
         this.activity = activity;
     }

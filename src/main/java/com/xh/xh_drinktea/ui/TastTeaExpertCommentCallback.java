@@ -15,13 +15,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Same parsing as TastTeaCommentRefreshCallback, but the result goes to showExpertComments.
+ * Same parsing as TastTeaCommentCallback, but the result goes to showExpertComments.
  */
-class TastTeaCommentLoadCallback implements ApiCallback {
+class TastTeaExpertCommentCallback implements ApiCallback {
 
     final TastTeaDetailActivity activity;
 
-    TastTeaCommentLoadCallback(TastTeaDetailActivity activity) {
+    TastTeaExpertCommentCallback(TastTeaDetailActivity activity) {
         this.activity = activity;
     }
 

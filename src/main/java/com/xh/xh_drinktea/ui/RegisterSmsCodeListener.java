@@ -4,9 +4,9 @@ import com.xh.xh_drinktea_lib.request.ApiCallback;
 
 import org.json.JSONObject;
 
-class RegisterFinishListener implements ApiCallback
+class RegisterSmsCodeListener implements ApiCallback
 {
-    RegisterFinishListener(RegisterActivity activity)
+    RegisterSmsCodeListener(RegisterActivity activity)
     {
         this.activity = activity;
     }

@@ -5,9 +5,9 @@ import com.xh.xh_drinktea_lib.request.ApiCallback;
 
 import org.json.JSONObject;
 
-class PersonalLogoutResponseListener implements ApiCallback
+class PersonalSaveResponseListener implements ApiCallback
 {
-    PersonalLogoutResponseListener(PersonalActivity activity)
+    PersonalSaveResponseListener(PersonalActivity activity)
     {
         this.activity = activity;
     }

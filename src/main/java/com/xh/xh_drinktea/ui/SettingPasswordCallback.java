@@ -4,10 +4,10 @@ import org.json.JSONObject;
 
 import com.xh.xh_drinktea_lib.request.ApiCallback;
 
-class SettingErrorCallback implements ApiCallback {
+class SettingPasswordCallback implements ApiCallback {
 	final SettingActivity activity;
 
-	SettingErrorCallback(SettingActivity settingActivity) {
+	SettingPasswordCallback(SettingActivity settingActivity) {
 		activity = settingActivity;
 	}
 
