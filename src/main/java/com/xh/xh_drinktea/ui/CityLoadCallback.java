@@ -33,7 +33,7 @@ class CityLoadCallback implements ApiCallback {
 			if (code == 1) {
 				JSONArray cityArr = json.getJSONArray("returnData");
 
-				activity.cities2 = new ArrayList<CityModle>();
+				activity.cityList = new ArrayList<CityModle>();
 				if (cityArr != null) {
 					for (int index = 0; index < cityArr.length(); index++) {
 						JSONObject cityObj = cityArr.getJSONObject(index);
@@ -42,14 +42,14 @@ class CityLoadCallback implements ApiCallback {
 						item.setId(cityObj.getString("id"));
 						item.setCity_name(cityObj.getString("city_name"));
 
-						activity.cities2.add(item);
+						activity.cityList.add(item);
 					}
 					
-					if (activity.cities2.size() > 0) {
-						activity.cities = new String[activity.cities2.size()];
-						for (int index = 0; index < activity.cities2
+					if (activity.cityList.size() > 0) {
+						activity.cities = new String[activity.cityList.size()];
+						for (int index = 0; index < activity.cityList
 								.size(); index++) {
-							activity.cities[index] = activity.cities2.get(
+							activity.cities[index] = activity.cityList.get(
 									index).getCity_name();
 						}
 					} else {
@@ -64,8 +64,8 @@ class CityLoadCallback implements ApiCallback {
 					// A stored cityId is matched by id, not by position. If no id matches,
 					// setCurrentItem is not called at all.
 					if (!TextUtils.isEmpty(activity.cityId)) {
-						for (int index = 0; index < activity.cities2.size(); index++) {
-							if (activity.cities2.get(index).getId().equals(activity.cityId)) {
+						for (int index = 0; index < activity.cityList.size(); index++) {
+							if (activity.cityList.get(index).getId().equals(activity.cityId)) {
 								activity.cityWheel.setCurrentItem(index);
 							}
 						}

@@ -33,7 +33,7 @@ class DistrictLoadCallback implements ApiCallback {
 			if (code == 1) {
 				JSONArray districtArr = json.getJSONArray("returnData");
 
-				activity.districts2 = new ArrayList<DistrictModle>();
+				activity.districtList = new ArrayList<DistrictModle>();
 				if (districtArr != null) {
 					for (int index = 0; index < districtArr.length(); index++) {
 						JSONObject districtObj = districtArr
@@ -44,14 +44,14 @@ class DistrictLoadCallback implements ApiCallback {
 						item.setDistrict_name(districtObj
 								.getString("district_name"));
 
-						activity.districts2.add(item);
+						activity.districtList.add(item);
 					}
 					
-					if (activity.districts2.size() > 0) {
-						activity.districts = new String[activity.districts2.size()];
-						for (int index = 0; index < activity.districts2
+					if (activity.districtList.size() > 0) {
+						activity.districts = new String[activity.districtList.size()];
+						for (int index = 0; index < activity.districtList
 								.size(); index++) {
-							activity.districts[index] = activity.districts2
+							activity.districts[index] = activity.districtList
 									.get(index).getDistrict_name();
 						}
 					} else {
@@ -66,8 +66,8 @@ class DistrictLoadCallback implements ApiCallback {
 					// districtId is compared with each returned id. If several match, the last one
 					// wins. If none match, the current item is not changed.
 					if (!TextUtils.isEmpty(activity.districtId)) {
-						for (int index = 0; index < activity.districts2.size(); index++) {
-							if (activity.districts2.get(index).getId()
+						for (int index = 0; index < activity.districtList.size(); index++) {
+							if (activity.districtList.get(index).getId()
 									.equals(activity.districtId)) {
 								activity.districtWheel.setCurrentItem(index);
 							}

@@ -26,15 +26,15 @@ class LoginResponseListener implements ApiCallback
     @Override
     public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
     {
-        JSONObject j;
+        JSONObject user;
         
         // A missing field ends this block silently, with no toast and no navigation. Settings
         // written before that point stay written.
         try
         {
-            j = jsonData.getJSONObject("returnData");
-            AppSettings.setUserId(j.getString("id"));
-            AppSettings.setUserAccount(j.getString("username"));
+            user = jsonData.getJSONObject("returnData");
+            AppSettings.setUserId(user.getString("id"));
+            AppSettings.setUserAccount(user.getString("username"));
             AppSettings.setTakeLook(false);
             AppSettings.setPersonalLogin(true);
             activity.startActivity(new Intent(activity.activity, HomeActivity1.class));

@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class NewsCenterActivity extends BaseActivity implements
 		View.OnClickListener, OnSwipeRefreshListener {
-	TextView titleText;
+	TextView emptyText;
 	private TextView actionButton;
 	MyListView listView;
 	SwipyRefreshLayout refreshLayout;
@@ -67,8 +67,8 @@ public class NewsCenterActivity extends BaseActivity implements
 				android.R.color.holo_orange_light, android.R.color.holo_green_light);
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setDirection(RefreshDirection.BOTH);
-		titleText = (TextView) findViewById(R.id.text_news_hint);
-		titleText.setText(getResources().getString(R.string.news_hint));
+		emptyText = (TextView) findViewById(R.id.text_news_hint);
+		emptyText.setText(getResources().getString(R.string.news_hint));
 	}
 	
 	final void updateList() {

@@ -30,56 +30,56 @@ class NewsCenterResponseListener implements ApiCallback
     @Override
     public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
     {
-        JSONArray j1;
-        JSONArray j2;
+        JSONArray notRead;
+        JSONArray hasRead;
         JSONObject jsonItem;
         try
         {
             if (requestCode == 1)
             {
                 JSONObject rootData = jsonData.getJSONObject("returnData");
-                j1 = rootData.getJSONArray("not_read");
-                j2 = rootData.getJSONArray("has_read");
+                notRead = rootData.getJSONArray("not_read");
+                hasRead = rootData.getJSONArray("has_read");
 
                 // The page counts as empty only when both the not_read and has_read arrays are
                 // empty.
-                if (j1.length() > 0 || j2.length() > 0)
+                if (notRead.length() > 0 || hasRead.length() > 0)
                 {
                     // Replaced per reply, so it holds only this page: items from not_read come
                     // first, then has_read, each in server order.
                     activity.loadedNews = new ArrayList<NewsReadModle>();
                     activity.listView.setVisibility(View.VISIBLE);
-                    activity.titleText.setVisibility(View.GONE);
+                    activity.emptyText.setVisibility(View.GONE);
 
-                    if (j1.length() > 0)
+                    if (notRead.length() > 0)
                     {
-                        for (int i = 0; i < j1.length(); i++)
+                        for (int i = 0; i < notRead.length(); i++)
                         {
-                            jsonItem = j1.getJSONObject(i);
-                            NewsReadModle h1 = new NewsReadModle();
-                            h1.setId(jsonItem.getString("id"));
-                            h1.setContent(jsonItem.getString("content"));
-                            h1.setCreate_time(jsonItem.getString("create_time"));
-                            h1.setMsg_type(jsonItem.getString("msg_type"));
+                            jsonItem = notRead.getJSONObject(i);
+                            NewsReadModle news = new NewsReadModle();
+                            news.setId(jsonItem.getString("id"));
+                            news.setContent(jsonItem.getString("content"));
+                            news.setCreate_time(jsonItem.getString("create_time"));
+                            news.setMsg_type(jsonItem.getString("msg_type"));
                             // Each item's read flag comes from the array it was found in, not from
                             // a field of the item.
-                            h1.setIsread("1");
-                            activity.loadedNews.add(h1);
+                            news.setIsread("1");
+                            activity.loadedNews.add(news);
                         }
                     }
 
-                    if (j2.length() > 0)
+                    if (hasRead.length() > 0)
                     {
-                        for (int j = 0; j < j2.length(); j++)
+                        for (int j = 0; j < hasRead.length(); j++)
                         {
-                            jsonItem = j2.getJSONObject(j);
-                            NewsReadModle h2 = new NewsReadModle();
-                            h2.setId(jsonItem.getString("id"));
-                            h2.setContent(jsonItem.getString("content"));
-                            h2.setCreate_time(jsonItem.getString("create_time"));
-                            h2.setMsg_type(jsonItem.getString("msg_type"));
-                            h2.setIsread("0");
-                            activity.loadedNews.add(h2);
+                            jsonItem = hasRead.getJSONObject(j);
+                            NewsReadModle news = new NewsReadModle();
+                            news.setId(jsonItem.getString("id"));
+                            news.setContent(jsonItem.getString("content"));
+                            news.setCreate_time(jsonItem.getString("create_time"));
+                            news.setMsg_type(jsonItem.getString("msg_type"));
+                            news.setIsread("0");
+                            activity.loadedNews.add(news);
                         }
                     }
                     
@@ -92,7 +92,7 @@ class NewsCenterResponseListener implements ApiCallback
                     if (activity.pageIndex == 1)
                     {
                         activity.listView.setVisibility(View.GONE);
-                        activity.titleText.setVisibility(View.VISIBLE);
+                        activity.emptyText.setVisibility(View.VISIBLE);
                     } 
                     else
                     {

@@ -20,17 +20,17 @@ class PersonalInfoResponseListener implements ApiCallback
     @Override
     public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
     {
-        JSONObject j;
+        JSONObject userInfo;
 
         // Views are filled in order, so a missing key leaves the later views unchanged, with no
         // message.
         try
         {
-            j = jsonData.getJSONObject("returnData");
-            activity.nameEdit.setText(j.getString("name"));
+            userInfo = jsonData.getJSONObject("returnData");
+            activity.nameEdit.setText(userInfo.getString("name"));
 
             // Gender "0" shows male. Any other value, including an empty one, shows female.
-            if (j.getString("gender").equals("0"))
+            if (userInfo.getString("gender").equals("0"))
             {
                 activity.genderView.setText("男");
             } 
@@ -40,15 +40,15 @@ class PersonalInfoResponseListener implements ApiCallback
             }
 
             // An empty tel falls back to the phone field.
-            if ("".equals(j.getString("tel")))
+            if ("".equals(userInfo.getString("tel")))
             {
-                activity.phoneEdit.setText(j.getString("phone"));
+                activity.phoneEdit.setText(userInfo.getString("phone"));
             } 
             else
             {
-                activity.phoneEdit.setText(j.getString("tel"));
+                activity.phoneEdit.setText(userInfo.getString("tel"));
             }
-            activity.levelView.setText(j.getString("level") + "级品茶师");
+            activity.levelView.setText(userInfo.getString("level") + "级品茶师");
         } 
         catch (Exception e)
         {

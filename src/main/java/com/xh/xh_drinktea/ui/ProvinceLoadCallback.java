@@ -33,7 +33,7 @@ class ProvinceLoadCallback implements ApiCallback {
 			if (code == 1) {
 				JSONArray provinceArr = json.getJSONArray("returnData");
 
-				activity.provinces2 = new ArrayList<ProvinceModle>();
+				activity.provinceList = new ArrayList<ProvinceModle>();
 				if (provinceArr != null) {
 					for (int index = 0; index < provinceArr.length(); index++) {
 						JSONObject provinceObj = provinceArr
@@ -44,14 +44,14 @@ class ProvinceLoadCallback implements ApiCallback {
 						item.setProvince_name(provinceObj
 								.getString("province_name"));
 
-						activity.provinces2.add(item);
+						activity.provinceList.add(item);
 					}
 					
-					if (activity.provinces2.size() > 0) {
-						activity.provinces = new String[activity.provinces2.size()];
-						for (int index = 0; index < activity.provinces2
+					if (activity.provinceList.size() > 0) {
+						activity.provinces = new String[activity.provinceList.size()];
+						for (int index = 0; index < activity.provinceList
 								.size(); index++) {
-							activity.provinces[index] = activity.provinces2.get(
+							activity.provinces[index] = activity.provinceList.get(
 									index).getProvince_name();
 						}
 					} else {

@@ -33,7 +33,7 @@ class PublishedPlayResponseListener implements ApiCallback
     {
         JSONArray jsonArray;
         JSONObject jsonItem;
-        JSONObject j1;
+        JSONObject userObj;
 
         try
         {
@@ -51,38 +51,38 @@ class PublishedPlayResponseListener implements ApiCallback
                     for (int i = 0; i < jsonArray.length(); i++)
                     {
                         jsonItem = jsonArray.getJSONObject(i);
-                        PublishedTeaHouseModle h1 = new PublishedTeaHouseModle();
+                        PublishedTeaHouseModle house = new PublishedTeaHouseModle();
                         // All ten fields are required. A missing one throws and drops the rest of
                         // the page without calling refreshList().
-                        h1.setId(jsonItem.getString("id"));
-                        h1.setTitle(jsonItem.getString("title"));
-                        h1.setTime(jsonItem.getString("time"));
-                        h1.setCount(jsonItem.getString("count"));
-                        h1.setStars_level(jsonItem.getString("stars_level"));
-                        h1.setDescription(jsonItem.getString("description"));
-                        h1.setBudget(jsonItem.getString("budget"));
-                        h1.setTel(jsonItem.getString("tel"));
-                        h1.setAddress(jsonItem.getString("address"));
-                        h1.setRemark(jsonItem.getString("remark"));
-                        j1 = jsonItem.getJSONObject("user");
+                        house.setId(jsonItem.getString("id"));
+                        house.setTitle(jsonItem.getString("title"));
+                        house.setTime(jsonItem.getString("time"));
+                        house.setCount(jsonItem.getString("count"));
+                        house.setStars_level(jsonItem.getString("stars_level"));
+                        house.setDescription(jsonItem.getString("description"));
+                        house.setBudget(jsonItem.getString("budget"));
+                        house.setTel(jsonItem.getString("tel"));
+                        house.setAddress(jsonItem.getString("address"));
+                        house.setRemark(jsonItem.getString("remark"));
+                        userObj = jsonItem.getJSONObject("user");
 
-                        if (j1 != null)
+                        if (userObj != null)
                         {
                             // A user is attached only when name, logo and uid are all non-null.
                             // Otherwise the item's user is set to null.
-                            if (!j1.isNull("name") && !j1.isNull("logo") && !j1.isNull("uid"))
+                            if (!userObj.isNull("name") && !userObj.isNull("logo") && !userObj.isNull("uid"))
                             {
-                                UserModle u1 = new UserModle();
-                                u1.setName(j1.getString("name"));
-                                u1.setLogo(j1.getString("logo"));
-                                u1.setUid(j1.getString("uid"));
-                                h1.setUser(u1);
+                                UserModle user = new UserModle();
+                                user.setName(userObj.getString("name"));
+                                user.setLogo(userObj.getString("logo"));
+                                user.setUid(userObj.getString("uid"));
+                                house.setUser(user);
                             } else
                             {
-                                h1.setUser(null);
+                                house.setUser(null);
                             }
                         }
-                        activity.newHouses.add(h1);
+                        activity.newHouses.add(house);
                     }
                     activity.page = page;
                     activity.refreshList();

@@ -36,9 +36,9 @@ public class ShippingAddresActivity extends BaseLoadingActivity implements
 
 	WheelView provinceWheel, cityWheel, districtWheel;
 
-	List<ProvinceModle> provinces2;
-	List<CityModle> cities2;
-	List<DistrictModle> districts2;
+	List<ProvinceModle> provinceList;
+	List<CityModle> cityList;
+	List<DistrictModle> districtList;
 
 	private int provinceIndex = 0, cityIndex = 0, districtIndex = 0;
 
@@ -128,13 +128,13 @@ public class ShippingAddresActivity extends BaseLoadingActivity implements
 
 	final void onProvinceSelected() {
 		provinceIndex = provinceWheel.getCurrentItem();
-		provinceId = provinces2.get(provinceIndex).getId();
+		provinceId = provinceList.get(provinceIndex).getId();
 		requestCities(provinceId);
 	}
 
 	final void onCitySelected() {
 		cityIndex = cityWheel.getCurrentItem();
-		cityId = cities2.get(cityIndex).getId();
+		cityId = cityList.get(cityIndex).getId();
 		requestDistricts(cityId);
 	}
 
@@ -213,7 +213,7 @@ public class ShippingAddresActivity extends BaseLoadingActivity implements
 
 	void onDistrictSelected() {
 		districtIndex = districtWheel.getCurrentItem();
-		districtId = districts2.get(districtIndex).getId();
+		districtId = districtList.get(districtIndex).getId();
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class ShippingAddresActivity extends BaseLoadingActivity implements
 			onCitySelected();
 		} else if (wv == districtWheel) {
 			districtIndex = districtWheel.getCurrentItem();
-			districtId = districts2.get(districtIndex).getId();
+			districtId = districtList.get(districtIndex).getId();
 		}
 	}
 
@@ -261,8 +261,8 @@ public class ShippingAddresActivity extends BaseLoadingActivity implements
 			break;
 
 		case R.id.address_true:
-			regionText.setText(provinces2.get(provinceIndex).getProvince_name() + 
-					cities2.get(cityIndex).getCity_name() + districts2.get(districtIndex).getDistrict_name());
+			regionText.setText(provinceList.get(provinceIndex).getProvince_name() + 
+					cityList.get(cityIndex).getCity_name() + districtList.get(districtIndex).getDistrict_name());
 			
 			addressInput.setText("");
 			dismissDialog();

@@ -69,13 +69,13 @@ public class TeaHouseDetailActivity extends BaseLoadingActivity implements
     private int position;
     private String restaurantId;// 商家id
 
-    final void checkCollection(boolean showDialogIsCollect) {
+    final void checkCollection(boolean collect) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("uid", AppSettings.getUserId());
         params.put("restaurant_id", restaurantId);
 
         new ApiRequest(activity, false, params, "http://203.0.113.10/index.php/home/api/is_restaurant_collection/",
-                new TeaHouseCollectCallback(this, showDialogIsCollect));
+                new TeaHouseCollectCallback(this, collect));
     }
 
     /**

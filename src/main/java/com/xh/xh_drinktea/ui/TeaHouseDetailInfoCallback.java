@@ -71,7 +71,7 @@ class TeaHouseDetailInfoCallback implements ApiCallback {
 
                 JSONArray teaJSONArray = detailJsonObject.getJSONArray("tea_list");
                 if (teaJSONArray.length() > 0) {
-                    List<TeaModle> teamList = new ArrayList<TeaModle>();
+                    List<TeaModle> teaList = new ArrayList<TeaModle>();
                     for (int i = 0; i < teaJSONArray.length(); i++) {
                         JSONObject tea = teaJSONArray.getJSONObject(i);
                         TeaModle tmp = new TeaModle();
@@ -84,9 +84,9 @@ class TeaHouseDetailInfoCallback implements ApiCallback {
                         tmp.setLogo(tea.getString("logo"));
                         tmp.setScore(tea.getString("score"));
                         // Teas keep server order; no sorting or de-duplication happens here.
-                        teamList.add(tmp);
+                        teaList.add(tmp);
                     }
-                    activity.teaHouseDetail.setTea_list(teamList);
+                    activity.teaHouseDetail.setTea_list(teaList);
                 }
 
                 JSONArray roomJSONArray = detailJsonObject.getJSONArray("room_list");

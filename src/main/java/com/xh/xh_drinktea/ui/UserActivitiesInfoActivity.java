@@ -66,8 +66,8 @@ public class UserActivitiesInfoActivity extends BaseLoadingActivity implements
 			modifyButton.setOnClickListener(this);
 		}
 		findViewById(R.id.tb_btn_back).setOnClickListener(this);
-		TextView titleText = (TextView) findViewById(R.id.tb_text);
-		titleText.setText(getResources().getString(R.string.activity_detail));
+		TextView headTitle = (TextView) findViewById(R.id.tb_text);
+		headTitle.setText(getResources().getString(R.string.activity_detail));
 	}
 
 	final void fillActivityInfo() {
