@@ -38,9 +38,9 @@ public class ModifyUserPlayActivity extends BaseActivity implements View.OnClick
 	private PublishedTeaHouseModle  publishedActivity;
 	private long lastBackTime = 0;
 
-	void showPicker(String tag, boolean status) {
-		TimePickerDialog picker = new TimePickerDialog(activity, status);
-		picker.setListener(new ModifyUserPlayTimeSelectListener(this, tag));
+	void showPicker(String date, boolean isToday) {
+		TimePickerDialog picker = new TimePickerDialog(activity, isToday);
+		picker.setListener(new ModifyUserPlayTimeSelectListener(this, date));
 		picker.show();
 	}
 
@@ -90,13 +90,13 @@ public class ModifyUserPlayActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 显示日期选择器
 	 */
-	private void showTimePicker() {
+	private void showDatePicker() {
 		DatePickerDialog picker = new DatePickerDialog(activity);
 		picker.setListener(new ModifyUserPlayPickListener(this));
 		picker.show();
 	}
 
-	private boolean validateInput() {
+	private boolean hasInvalidInput() {
 		if (TextUtils.isEmpty(title) || TextUtils.isEmpty(time)
 				|| TextUtils.isEmpty(count) || TextUtils.isEmpty(budget)
 				|| TextUtils.isEmpty(address) || TextUtils.isEmpty(tel)
@@ -172,12 +172,12 @@ public class ModifyUserPlayActivity extends BaseActivity implements View.OnClick
 			address = addressInput.getText().toString().trim();
 			tel = telInput.getText().toString().trim();
 			description = descriptionInput.getText().toString().trim();
-			if (!validateInput()) {
+			if (!hasInvalidInput()) {
 				submitEdit();
 			}
 			break;
 		case R.id.clickview_time:
-			showTimePicker();
+			showDatePicker();
 			break;
 		case R.id.text_confirm:
 			finish();

@@ -13,10 +13,10 @@ class ModifyUserPlayPickListener implements OnDateSelectedListener
     }
 
     @Override
-    public void onDateSelected(String days, boolean isLeapYear)
+    public void onDateSelected(String date, boolean isToday)
     {
-        // The picked date string and leap-year flag go to showPicker unchanged.
-        activity.showPicker(days, isLeapYear);
+        // The picked date string and is-today flag go to showPicker unchanged.
+        activity.showPicker(date, isToday);
     }
 
     final ModifyUserPlayActivity activity;
