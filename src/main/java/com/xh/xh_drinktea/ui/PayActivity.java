@@ -45,7 +45,7 @@ public class PayActivity extends BaseLoadingActivity implements View.OnClickList
 		findViewById(R.id.button_pay).setOnClickListener(this);
 	}
 
-	void showToast2(String msg) {
+	void showLongToast(String msg) {
 		Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
 	}
 

@@ -30,7 +30,7 @@ class PayResultHandler extends Handler
             // 判断resultStatus 为9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) 
             {
-                activity.showToast2("支付成功");
+                activity.showLongToast("支付成功");
             }
             else 
             {
@@ -38,12 +38,12 @@ class PayResultHandler extends Handler
                 // "8000"代表支付结果还在等待确认
                 if (TextUtils.equals(resultStatus, "8000")) 
                 {
-                    activity.showToast2("支付结果确认中");
+                    activity.showLongToast("支付结果确认中");
                 }
                 else 
                 {
                     // 其他值判断为支付失败
-                    activity.showToast2("支付失败");
+                    activity.showLongToast("支付失败");
                 }
             }
             // The pay screen closes after every outcome, including the pending 8000 case.

@@ -9,6 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.AddressListModle;
@@ -106,25 +110,25 @@ public class TeaOrderInfoActivity extends BaseLoadingActivity implements View.On
 		findViewById(R.id.shipping_more_info).setOnClickListener(this);
 	}
 
-	final void shareContent(String title, String shareType, String shareImge,
-			String txt, String summer, String url, final String topTitle) {
-		com.tencent.mm.opensdk.openapi.IWXAPI mSocialService = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this,
-				title);
-		com.tencent.mm.opensdk.modelpay.PayReq shareContent = new com.tencent.mm.opensdk.modelpay.PayReq();
-		shareContent.appId = title;
+	final void sendWeChatPayRequest(String appId, String partnerId, String nonceStr,
+			String packageValue, String prepayId, String timestamp, final String sign) {
+		IWXAPI wxApi = WXAPIFactory.createWXAPI(this,
+				appId);
+		PayReq payReq = new PayReq();
+		payReq.appId = appId;
 
-		shareContent.partnerId = shareType;
+		payReq.partnerId = partnerId;
 
-		shareContent.prepayId = summer;
+		payReq.prepayId = prepayId;
 
-		shareContent.nonceStr = shareImge;
+		payReq.nonceStr = nonceStr;
 
-		shareContent.timeStamp = url;
+		payReq.timeStamp = timestamp;
 
-		shareContent.packageValue = txt;
+		payReq.packageValue = packageValue;
 
-		shareContent.sign = topTitle;
-		mSocialService.sendReq(shareContent);
+		payReq.sign = sign;
+		wxApi.sendReq(payReq);
 		finish();
 	}
 

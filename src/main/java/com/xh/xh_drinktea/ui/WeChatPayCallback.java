@@ -34,7 +34,7 @@ class WeChatPayCallback implements ApiCallback {
                 }
 
                 // Every key below is required. If any is missing, the exception is swallowed and
-                // shareContent is not called, though the order number is already saved.
+                // sendWeChatPayRequest is not called, though the order number is already saved.
                 String appId = d.getString("appid");
                 //应用APPID
 
@@ -55,7 +55,7 @@ class WeChatPayCallback implements ApiCallback {
 
                 String sign = d.getString("sign");
 
-                activity.shareContent(appId, partnerId, nonceStr, packageValue, prepayId, timestamp, sign);
+                activity.sendWeChatPayRequest(appId, partnerId, nonceStr, packageValue, prepayId, timestamp, sign);
             } catch (Exception e) {
                 // ignore
             }
