@@ -3,6 +3,7 @@ package com.xh.xh_drinktea.ui;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
+import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea_lib.client.crypto.PhoneUtil;
 
 class PlayPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -31,22 +32,22 @@ class PlayPageChangeListener implements ViewPager.OnPageChangeListener {
             case 0:
                 activity.firstTabButton.setChecked(true);
                 activity.firstTabButton.setTextColor(activity.getResources().getColor(
-                        2131034136));
+                        R.color.top_bar_bg));
                 break;
             case 1:
                 activity.secondTabButton.setChecked(true);
                 activity.secondTabButton.setTextColor(activity.getResources().getColor(
-                        2131034136));
+                        R.color.top_bar_bg));
                 break;
             case 2:
                 activity.thirdTabButton.setChecked(true);
                 activity.thirdTabButton.setTextColor(activity.getResources().getColor(
-                        2131034136));
+                        R.color.top_bar_bg));
                 break;
             case 3:
                 activity.fourthTabButton.setChecked(true);
                 activity.fourthTabButton.setTextColor(activity.getResources().getColor(
-                        2131034136));
+                        R.color.top_bar_bg));
                 break;
             default:
                 break;

@@ -95,8 +95,8 @@ public class RobTeaDetailActivity extends BaseLoadingActivity implements OnClick
 		if (rushItem != null) {
 			// 默认图片资源
 			if (rushItem.getMerchandise().getImage_list() != null)
-			ImageLoaderUtils.displayImage(activity, imageView, (String) rushItem.getMerchandise().getImage_list().get(0),
-					2131034126);
+			ImageLoaderUtils.displayImage(activity, imageView, rushItem.getMerchandise().getImage_list().get(0),
+					R.color.color_999999);
 			countText.setText(rushItem.getCount());
 
 			nameText.setText(rushItem.getMerchandise().getName());

@@ -107,7 +107,7 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 				for (String s : tea.getImage_list()) {
 					ImageView img = new ImageView(activity);
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-							-1, -1);
+							LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 					params.setMargins(10, 10, 10, 10);
 					img.setLayoutParams(params);
 					img.setScaleType(ImageView.ScaleType.CENTER_CROP);

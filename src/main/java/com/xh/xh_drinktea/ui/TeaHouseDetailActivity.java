@@ -157,7 +157,7 @@ public class TeaHouseDetailActivity extends BaseLoadingActivity implements
         sp.setTitle(teaHouseDetail.getName());
         sp.setImageUrl("http://203.0.113.10/Public/Page/share.jpg");
         sp.setUrl("http://203.0.113.10/Public/Page/share.html");
-        sp.setShareType(4);// 网页分享
+        sp.setShareType(Platform.SHARE_WEBPAGE);// 网页分享
 
         Platform weChat = ShareSDK.getPlatform(activity, Wechat.NAME);
         weChat.setPlatformActionListener(this); // 设置分享事件回调
@@ -174,7 +174,7 @@ public class TeaHouseDetailActivity extends BaseLoadingActivity implements
         sp.setTitle(teaHouseDetail.getName());
         sp.setImageUrl("http://203.0.113.10/Public/Page/share.jpg");
         sp.setUrl("http://203.0.113.10/Public/Page/share.html");
-        sp.setShareType(4);// 网页分享
+        sp.setShareType(Platform.SHARE_WEBPAGE);// 网页分享
 
         Platform wechatMoments = ShareSDK.getPlatform(activity,
                 WechatMoments.NAME);

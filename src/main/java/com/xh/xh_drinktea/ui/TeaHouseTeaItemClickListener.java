@@ -22,7 +22,7 @@ class TeaHouseTeaItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity.activity, TastTeaDetailActivity.class);
         // Assumes every adapter item is a TeaModle. The position is used unchanged as the adapter
         // index, and only the tea's id is passed on.
-        TeaModle tmp = (TeaModle) activity.teaAdapter.getItem(position);
+        TeaModle tmp = activity.teaAdapter.getItem(position);
         intent.putExtra("id", tmp.getId());
         activity.startActivity(intent);
     }

@@ -135,7 +135,7 @@ public class TeaOrderInfoActivity extends BaseLoadingActivity implements View.On
 	final void refreshTeaInfo() {
 		if (teaInfo != null) {
 			ImageLoaderUtils.displayImage(activity, teaLogoImage,
-					teaInfo.getLogo(), 2131034126);
+					teaInfo.getLogo(), R.color.color_999999);
 			teaNameText.setText(teaInfo.getName());
 			teaDescriptionText.setText(teaInfo.getDescription());
 			teaPriceText.setText("￥" + teaInfo.getPrice());
@@ -157,7 +157,7 @@ public class TeaOrderInfoActivity extends BaseLoadingActivity implements View.On
 			OrderTeaListModle orderTeaList = orderInfo.getMerchandise_list()
 					.get(0);
 			ImageLoaderUtils.displayImage(activity, teaLogoImage, orderTeaList
-					.getMerchandise().getLogo(), 2131034126);
+					.getMerchandise().getLogo(), R.color.color_999999);
 			teaDescriptionText.setText(orderTeaList.getMerchandise()
 					.getDescription());
 			teaPriceText.setText("￥"
