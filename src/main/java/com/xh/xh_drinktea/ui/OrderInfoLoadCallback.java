@@ -1,5 +1,6 @@
 package com.xh.xh_drinktea.ui;
 
+import com.google.gson.Gson;
 import com.xh.xh_drinktea.modle.TeaOrderInfoModle;
 import com.xh.xh_drinktea_lib.request.ApiCallback;
 
@@ -26,7 +27,7 @@ class OrderInfoLoadCallback implements ApiCallback {
                 JSONObject obj = data.getJSONObject("returnData");
                 // 解析订单信息
                 if (obj != null) {
-                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    Gson gson = new Gson();
                     activity.orderInfo = gson.fromJson(obj.toString(), TeaOrderInfoModle.class);
                 }
                 // Runs after orderInfo is set. A parse failure skips the refresh.

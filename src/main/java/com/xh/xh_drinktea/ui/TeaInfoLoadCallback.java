@@ -53,8 +53,7 @@ class TeaInfoLoadCallback implements ApiCallback {
                 if (imageList.length() > 0) {
                     for (int i = 0; i < imageList.length(); i++) {
                         JSONObject image = imageList.getJSONObject(i);
-                        String url = image.getString("path");
-                        images.add(url);
+                        images.add(image.getString("path"));
                     }
                 }
                 activity.teaInfo.setImage_list(images);
