@@ -13,12 +13,12 @@ class LetterSelectListener implements OnResultListener {
     @Override
     public void onResult(String result) {
         // 字母 A 对应第 1 组
-        int p = result.toCharArray()[0] - 64;
+        int group = result.toCharArray()[0] - 64;
         // 'A' (65) gives 1 and 'C' gives 3. Letters past the last group fall back to group 0.
-        if (p >= activity.cityAdapter.getGroupCount()) {
+        if (group >= activity.cityAdapter.getGroupCount()) {
             activity.cityExpandableList.setSelectedGroup(0);
         } else {
-            activity.cityExpandableList.setSelectedGroup(p);
+            activity.cityExpandableList.setSelectedGroup(group);
         }
     }
 }

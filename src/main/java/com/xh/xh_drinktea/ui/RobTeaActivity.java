@@ -43,14 +43,14 @@ public class RobTeaActivity extends BaseLoadingActivity implements
 	private RobTeaAdapter adapter;
 
 	String keyword = "";
-	private boolean searching = false;
+	private boolean searched = false;
 	private View defaultView;
 	private View searchView;
 	private Animation fadeAnimation;
 	private EditText searchInput;
 	Button searchButton;
 
-	boolean searchMode = false;
+	boolean hasKeyword = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -172,7 +172,7 @@ public class RobTeaActivity extends BaseLoadingActivity implements
 			searchView.clearAnimation();
 			break;
 		case R.id.text_robok_cancel:
-			if (!searchMode) {
+			if (!hasKeyword) {
 
 				defaultView.setVisibility(View.VISIBLE);
 				searchView.setVisibility(View.GONE);
@@ -182,9 +182,9 @@ public class RobTeaActivity extends BaseLoadingActivity implements
 
 				keyword = "";
 
-				if (searching) {
+				if (searched) {
 
-					searching = false;
+					searched = false;
 					keyword = "";
 					pageIndex = 1;
 
@@ -196,7 +196,7 @@ public class RobTeaActivity extends BaseLoadingActivity implements
 				break;
 			}
 
-			searching = true;
+			searched = true;
 
 			keyword = searchInput.getText().toString().trim();
 			pageIndex = 1;

@@ -26,7 +26,7 @@ class RobTeaSearchWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.searchMode = !TextUtils.isEmpty(s.toString().trim());
-		activity.searchButton.setText(activity.searchMode ? R.string.search : R.string.cancel);
+		activity.hasKeyword = !TextUtils.isEmpty(s.toString().trim());
+		activity.searchButton.setText(activity.hasKeyword ? R.string.search : R.string.cancel);
 	}
 }

@@ -63,12 +63,12 @@ public class TastTeaActivity extends BaseLoadingActivity implements
 	private View filterPanel;
 	private Animation fadeIn;
 
-	boolean searching = false;
+	boolean hasKeyword = false;
 	private EditText searchInput;
 
 	int pageIndex = 1;
 
-	private boolean filtering = false;// 是否是在筛选状态，其实就是判断是否是手动点击搜索按钮检索的
+	private boolean searched = false;// 是否是在筛选状态，其实就是判断是否是手动点击搜索按钮检索的
 
 	private void initViews() {
 
@@ -204,7 +204,7 @@ public class TastTeaActivity extends BaseLoadingActivity implements
 			finish();
 			break;
 		case R.id.activity_tast_tea_confirm:
-			if (!searching) {
+			if (!hasKeyword) {
 				listPanel.setVisibility(View.VISIBLE);
 				filterPanel.setVisibility(View.GONE);
 				listPanel.startAnimation(fadeIn);
@@ -213,8 +213,8 @@ public class TastTeaActivity extends BaseLoadingActivity implements
 				// 重置搜索信息
 				keyword = "";
 
-				if (filtering) {
-					filtering = false;
+				if (searched) {
+					searched = false;
 					keyword = "";
 					pageIndex = 1;
 					teas.clear();
@@ -223,7 +223,7 @@ public class TastTeaActivity extends BaseLoadingActivity implements
 							keyword, 15, 1);
 				}
 			} else {// 如果是在搜索状态，则点击搜索按钮之后
-				filtering = true;
+				searched = true;
 				keyword = searchInput.getText().toString().trim();
 
 				// 重置分类和价格条件

@@ -26,7 +26,7 @@ class TastTeaSearchWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.searching = !TextUtils.isEmpty(s.toString().trim());
-		activity.confirmButton.setText(activity.searching ? R.string.search : R.string.cancel);
+		activity.hasKeyword = !TextUtils.isEmpty(s.toString().trim());
+		activity.confirmButton.setText(activity.hasKeyword ? R.string.search : R.string.cancel);
 	}
 }

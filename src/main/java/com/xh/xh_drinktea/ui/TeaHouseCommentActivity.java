@@ -24,7 +24,7 @@ public class TeaHouseCommentActivity extends BaseLoadingActivity implements
 	ListView commentList;
 	TextView titleView;
 
-	private String teaId;
+	private String targetId;
 	private int pageType;
 	TeaHouseCommentModle commentData;
 	private CommentAdapter commentAdapter;
@@ -81,10 +81,10 @@ public class TeaHouseCommentActivity extends BaseLoadingActivity implements
 		Map<String, String> params = new HashMap<String, String>();
 
 		if (pageType == 1) {// 1：餐厅点评，2：茶叶点评
-			params.put("restaurant_id", teaId);
+			params.put("restaurant_id", targetId);
 			requestUrl = "http://203.0.113.10/index.php/home/api/get_restaurant_comment_list/";
 		} else if (pageType == 2) {
-			params.put("tea_id", teaId);
+			params.put("tea_id", targetId);
 			requestUrl = "http://203.0.113.10/index.php/home/api/get_tea_comment_list/";
 		}
 
@@ -115,7 +115,7 @@ public class TeaHouseCommentActivity extends BaseLoadingActivity implements
 
 		// 页面类型需在初始化视图前读取，标题依赖于它
 		this.pageType = getIntent().getIntExtra("page", RequestCodes.RESULT_CANCELED);
-		this.teaId = getIntent().getStringExtra("id");
+		this.targetId = getIntent().getStringExtra("id");
 
 		initViews();
 		initTitleBar();
