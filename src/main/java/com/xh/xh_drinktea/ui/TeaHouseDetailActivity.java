@@ -69,13 +69,13 @@ public class TeaHouseDetailActivity extends BaseLoadingActivity implements
     private int position;
     private String restaurantId;// 商家id
 
-    final void checkCollection(boolean showDialogIsCollect) {
+    final void checkCollection(boolean collect) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("uid", AppSettings.getUserId());
         params.put("restaurant_id", restaurantId);
 
         new ApiRequest(activity, false, params, "http://203.0.113.10/index.php/home/api/is_restaurant_collection/",
-                new TeaHouseCollectCallback(this, showDialogIsCollect));
+                new TeaHouseCollectCallback(this, collect));
     }
 
     /**
@@ -157,7 +157,7 @@ public class TeaHouseDetailActivity extends BaseLoadingActivity implements
         sp.setTitle(teaHouseDetail.getName());
         sp.setImageUrl("http://203.0.113.10/Public/Page/share.jpg");
         sp.setUrl("http://203.0.113.10/Public/Page/share.html");
-        sp.setShareType(4);// 网页分享
+        sp.setShareType(Platform.SHARE_WEBPAGE);// 网页分享
 
         Platform weChat = ShareSDK.getPlatform(activity, Wechat.NAME);
         weChat.setPlatformActionListener(this); // 设置分享事件回调
@@ -174,7 +174,7 @@ public class TeaHouseDetailActivity extends BaseLoadingActivity implements
         sp.setTitle(teaHouseDetail.getName());
         sp.setImageUrl("http://203.0.113.10/Public/Page/share.jpg");
         sp.setUrl("http://203.0.113.10/Public/Page/share.html");
-        sp.setShareType(4);// 网页分享
+        sp.setShareType(Platform.SHARE_WEBPAGE);// 网页分享
 
         Platform wechatMoments = ShareSDK.getPlatform(activity,
                 WechatMoments.NAME);

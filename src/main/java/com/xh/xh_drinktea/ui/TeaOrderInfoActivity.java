@@ -9,6 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.AddressListModle;
@@ -106,32 +110,32 @@ public class TeaOrderInfoActivity extends BaseLoadingActivity implements View.On
 		findViewById(R.id.shipping_more_info).setOnClickListener(this);
 	}
 
-	final void shareContent(String title, String shareType, String shareImge,
-			String txt, String summer, String url, final String topTitle) {
-		com.tencent.mm.opensdk.openapi.IWXAPI mSocialService = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this,
-				title);
-		com.tencent.mm.opensdk.modelpay.PayReq shareContent = new com.tencent.mm.opensdk.modelpay.PayReq();
-		shareContent.appId = title;
+	final void sendWeChatPayRequest(String appId, String partnerId, String nonceStr,
+			String packageValue, String prepayId, String timestamp, final String sign) {
+		IWXAPI wxApi = WXAPIFactory.createWXAPI(this,
+				appId);
+		PayReq payReq = new PayReq();
+		payReq.appId = appId;
 
-		shareContent.partnerId = shareType;
+		payReq.partnerId = partnerId;
 
-		shareContent.prepayId = summer;
+		payReq.prepayId = prepayId;
 
-		shareContent.nonceStr = shareImge;
+		payReq.nonceStr = nonceStr;
 
-		shareContent.timeStamp = url;
+		payReq.timeStamp = timestamp;
 
-		shareContent.packageValue = txt;
+		payReq.packageValue = packageValue;
 
-		shareContent.sign = topTitle;
-		mSocialService.sendReq(shareContent);
+		payReq.sign = sign;
+		wxApi.sendReq(payReq);
 		finish();
 	}
 
 	final void refreshTeaInfo() {
 		if (teaInfo != null) {
 			ImageLoaderUtils.displayImage(activity, teaLogoImage,
-					teaInfo.getLogo(), 2131034126);
+					teaInfo.getLogo(), R.color.color_999999);
 			teaNameText.setText(teaInfo.getName());
 			teaDescriptionText.setText(teaInfo.getDescription());
 			teaPriceText.setText("￥" + teaInfo.getPrice());
@@ -153,7 +157,7 @@ public class TeaOrderInfoActivity extends BaseLoadingActivity implements View.On
 			OrderTeaListModle orderTeaList = orderInfo.getMerchandise_list()
 					.get(0);
 			ImageLoaderUtils.displayImage(activity, teaLogoImage, orderTeaList
-					.getMerchandise().getLogo(), 2131034126);
+					.getMerchandise().getLogo(), R.color.color_999999);
 			teaDescriptionText.setText(orderTeaList.getMerchandise()
 					.getDescription());
 			teaPriceText.setText("￥"

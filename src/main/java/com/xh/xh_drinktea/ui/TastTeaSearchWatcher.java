@@ -9,10 +9,10 @@ import com.xh.xh_drinktea.R;
 /**
  * 有关键字时按钮为搜索, 没有时为取消
  */
-class SearchTextWatcher3 implements TextWatcher {
+class TastTeaSearchWatcher implements TextWatcher {
 	final TastTeaActivity activity;
 
-	SearchTextWatcher3(TastTeaActivity activity) {
+	TastTeaSearchWatcher(TastTeaActivity activity) {
 		this.activity = activity;
 	}
 
@@ -26,7 +26,7 @@ class SearchTextWatcher3 implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.searching = !TextUtils.isEmpty(s.toString().trim());
-		activity.confirmButton.setText(activity.searching ? R.string.search : R.string.cancel);
+		activity.hasKeyword = !TextUtils.isEmpty(s.toString().trim());
+		activity.confirmButton.setText(activity.hasKeyword ? R.string.search : R.string.cancel);
 	}
 }

@@ -9,10 +9,10 @@ import com.xh.xh_drinktea.R;
 /**
  * 有关键字时按钮为搜索, 没有时为取消
  */
-class SearchTextWatcher2 implements TextWatcher {
+class RobTeaSearchWatcher implements TextWatcher {
 	final RobTeaActivity activity;
 
-	SearchTextWatcher2(RobTeaActivity activity) {
+	RobTeaSearchWatcher(RobTeaActivity activity) {
 		this.activity = activity;
 	}
 
@@ -26,7 +26,7 @@ class SearchTextWatcher2 implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.searchMode = !TextUtils.isEmpty(s.toString().trim());
-		activity.searchButton.setText(activity.searchMode ? R.string.search : R.string.cancel);
+		activity.hasKeyword = !TextUtils.isEmpty(s.toString().trim());
+		activity.searchButton.setText(activity.hasKeyword ? R.string.search : R.string.cancel);
 	}
 }
