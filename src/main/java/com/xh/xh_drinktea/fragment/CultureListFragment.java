@@ -18,7 +18,7 @@ import com.xh.xh_drinktea_lib.request.ApiRequest;
 
 import java.util.List;
 
-public class CultureListFragment extends SplashActivity implements
+public class CultureListFragment extends BaseFragment implements
         OnSwipeRefreshListener {
     MyListView listView;
     SwipyRefreshLayout refreshLayout;

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DrinkNiceTeaFragment extends SplashActivity implements 
+public class DrinkNiceTeaFragment extends BaseFragment implements 
 		AdapterView.OnItemClickListener, OnSwipeRefreshListener{
 	
 	SwipyRefreshLayout refreshLayout;

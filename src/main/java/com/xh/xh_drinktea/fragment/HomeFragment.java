@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class HomeFragment extends SplashActivity implements OnPageChangeListener
+public class HomeFragment extends BaseFragment implements OnPageChangeListener
         , View.OnClickListener, NetworkListener {
 
     ViewPager bannerPager;

@@ -8,9 +8,9 @@ import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 
 class LogoutTask implements Runnable {
 
-    final SplashActivity activity;
+    final BaseFragment activity;
 
-    LogoutTask(SplashActivity activity) {
+    LogoutTask(BaseFragment activity) {
         this.activity = activity;
     }
 

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class OrderListFragment extends SplashActivity implements  
+public class OrderListFragment extends BaseFragment implements  
 		AdapterView.OnItemClickListener, OnSwipeRefreshListener{
 	
 	SwipyRefreshLayout refreshLayout;

@@ -42,7 +42,7 @@ import java.util.Map;
 
 import com.xh.xh_drinktea.crypto.Base642;
 
-public class ProfileFragment extends SplashActivity implements View.OnClickListener {
+public class ProfileFragment extends BaseFragment implements View.OnClickListener {
 	RoundImageView avatarView;
 	TextView nameView;
 	TextView msgBadge;

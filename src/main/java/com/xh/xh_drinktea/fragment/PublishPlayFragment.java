@@ -20,7 +20,7 @@ import com.xh.xh_drinktea_lib.wheelview.TimePickerDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PublishPlayFragment extends SplashActivity implements
+public class PublishPlayFragment extends BaseFragment implements
 		View.OnClickListener {
 	EditText titleInput;
 	TextView timeView;

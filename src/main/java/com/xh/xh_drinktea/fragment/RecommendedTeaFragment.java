@@ -16,7 +16,7 @@ import com.xh.xh_drinktea_lib.request.ApiRequest;
 
 import java.util.List;
 
-public class RecommendedTeaFragment extends SplashActivity{
+public class RecommendedTeaFragment extends BaseFragment{
 	MyListView listView;
 	TextView emptyView;
 	List<TastTeaModle> teaList;

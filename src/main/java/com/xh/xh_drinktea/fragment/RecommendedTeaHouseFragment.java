@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 @SuppressLint("ValidFragment")
-public class RecommendedTeaHouseFragment extends SplashActivity{
+public class RecommendedTeaHouseFragment extends BaseFragment{
 	MyListView listView;
 	TextView emptyView;
 	List<FindTeaHouseModle> teaHouseList;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea_lib.client.page.BaseDialogFragment;
 
-public class SplashActivity extends BaseDialogFragment {
+public class BaseFragment extends BaseDialogFragment {
 
     protected Handler handler = new Handler();
 
