@@ -11,12 +11,12 @@ public class BaseFragment extends BaseDialogFragment {
 
     protected Handler handler = new Handler();
 
-    public void showSplash() {
+    public void showSplashThenLogin() {
         createLoadingDialog(R.layout.dialog_loading);
         TextView tv = (TextView) contentView.findViewById(R.id.dialog_text);
         tv.setText(getString(R.string.exit_ing));
         showLoading();
-        new Handler().postDelayed(new LogoutTask(this), 1000);
+        new Handler().postDelayed(new LoginRedirectTask(this), 1000);
 
     }
 

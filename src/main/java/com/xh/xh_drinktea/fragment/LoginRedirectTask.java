@@ -6,21 +6,21 @@ import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.ui.LoginActivity;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 
-class LogoutTask implements Runnable {
+class LoginRedirectTask implements Runnable {
 
-    final BaseFragment activity;
+    final BaseFragment fragment;
 
-    LogoutTask(BaseFragment activity) {
-        this.activity = activity;
+    LoginRedirectTask(BaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        activity.hideLoading();
+        fragment.hideLoading();
         AppSettings.setTakeLook(false);
-        Intent intent = new Intent(activity.activity,
+        Intent intent = new Intent(fragment.activity,
                 LoginActivity.class);
         intent.putExtra("isfinish", RequestCodes.REQUEST_DEFAULT);
-        activity.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }
