@@ -10,9 +10,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
-import com.xh.xh_drinktea.fragment.TeaCategory10Activity;
-import com.xh.xh_drinktea.fragment.TeaCategory1Activity;
-import com.xh.xh_drinktea.fragment.TeaCategory3Activity;
+import com.xh.xh_drinktea.fragment.CompletedOrderListFragment;
+import com.xh.xh_drinktea.fragment.UnpaidOrderListFragment;
+import com.xh.xh_drinktea.fragment.ShippingOrderListFragment;
 import com.xh.xh_drinktea_lib.client.util.anim.pager.CustomPageTransformer;
 import com.xh.xh_drinktea_lib.client.crypto.PhoneUtil;
 
@@ -26,9 +26,9 @@ import java.util.List;
 public class AllOrderActivity extends BaseLoadingActivity implements View.OnClickListener {
     LinearLayout indicatorLayout;
     private ImageView indicatorView;
-    private TeaCategory3Activity orderFragmentPending;
-    private TeaCategory1Activity orderFragmentAll;
-    private TeaCategory10Activity orderFragmentCompleted;
+    private ShippingOrderListFragment orderFragmentPending;
+    private UnpaidOrderListFragment orderFragmentAll;
+    private CompletedOrderListFragment orderFragmentCompleted;
     List<Fragment> fragments;
     private ViewPager pager;
     private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
@@ -60,9 +60,9 @@ public class AllOrderActivity extends BaseLoadingActivity implements View.OnClic
 
     private void initPager() {
         fragments = new ArrayList<Fragment>();
-        orderFragmentAll = new TeaCategory1Activity();
-        orderFragmentPending = new TeaCategory3Activity();
-        orderFragmentCompleted = new TeaCategory10Activity();
+        orderFragmentAll = new UnpaidOrderListFragment();
+        orderFragmentPending = new ShippingOrderListFragment();
+        orderFragmentCompleted = new CompletedOrderListFragment();
         // The order of adding sets pager indices 0, 1 and 2, which onClick and the tab
         // highlighting rely on.
         fragments.add(orderFragmentAll);

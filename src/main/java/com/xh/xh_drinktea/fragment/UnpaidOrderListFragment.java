@@ -2,10 +2,10 @@ package com.xh.xh_drinktea.fragment;
 
 import android.os.Bundle;
 
-public class TeaCategory10Activity extends OrderListFragment {
+public class UnpaidOrderListFragment extends OrderListFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatus(10);
+        setStatus(1);
     }
 }

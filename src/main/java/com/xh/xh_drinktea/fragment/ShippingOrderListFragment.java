@@ -2,7 +2,7 @@ package com.xh.xh_drinktea.fragment;
 
 import android.os.Bundle;
 
-public class TeaCategory3Activity extends OrderListFragment {
+public class ShippingOrderListFragment extends OrderListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

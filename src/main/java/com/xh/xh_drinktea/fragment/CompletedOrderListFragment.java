@@ -2,10 +2,10 @@ package com.xh.xh_drinktea.fragment;
 
 import android.os.Bundle;
 
-public class TeaCategory1Activity extends OrderListFragment{
+public class CompletedOrderListFragment extends OrderListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatus(1);
+        setStatus(10);
     }
 }
