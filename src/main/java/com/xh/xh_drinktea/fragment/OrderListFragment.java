@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.adapter.OrderAdapter;
-import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.OrderModle;
 import com.xh.xh_drinktea.ui.TeaOrderInfoActivity;
 import com.xh.xh_drinktea_lib.client.crypto.Md5Utils;
@@ -36,7 +35,7 @@ public class OrderListFragment extends BaseFragment implements
 	TextView emptyView;
 	List<OrderModle> orderList = new ArrayList<OrderModle>();
 	int page = 1;
-	private int status = RequestCodes.RESULT_CANCELED;
+	private int status = -1;
 	
 	final void requestOrders(int page_size, int page_index){
 		long timestamp = System.currentTimeMillis();
