@@ -53,7 +53,7 @@ public class DrinkNiceTeaAdapter extends BaseListAdapter<DrinkNiceTeaModle> {
         }
         DrinkNiceTeaModle drinkNiceTeaModle = getItem(position);
         if (drinkNiceTeaModle.getRestaurant().getImage_list().size() > 0) {
-            ImageLoaderUtils.displayImage(context, holder.image, drinkNiceTeaModle.getRestaurant().getImage_list().get(0), 2131034126);
+            ImageLoaderUtils.displayImage(context, holder.image, drinkNiceTeaModle.getRestaurant().getImage_list().get(0), R.color.color_999999);
         } else {
             ImageLoaderUtils.clearImage(context, holder.image);
         }

@@ -42,7 +42,7 @@ public class FindTeaHouseAdapter extends BaseListAdapter<FindTeaHouseModle> {
             holder = (FindTeaHouseViewHolder) convertView.getTag();
         }
         FindTeaHouseModle findTeaHouseModle = getItem(position);
-        ImageLoaderUtils.displayImage(context, holder.logo, findTeaHouseModle.getLogo(), 2131034126);
+        ImageLoaderUtils.displayImage(context, holder.logo, findTeaHouseModle.getLogo(), R.color.color_999999);
 
         holder.name.setText(findTeaHouseModle.getName());
         holder.ratingBar.setRating(Float.parseFloat(findTeaHouseModle.getScore()));

@@ -67,7 +67,7 @@ public class OrderAdapter extends BaseListAdapter<OrderModle> {
 		final OrderModle modle = getItem(position);
 		TeaModle teaModle = modle.getMerchandise_list().get(0);
 		ImageLoaderUtils.displayImage(context, holder.logo, teaModle.getLogo(),
-				2131034126);
+				R.color.color_999999);
 		holder.orderNum.setText(modle.getOrder_num());
 		holder.name.setText(teaModle.getName());
 		holder.description.setText(teaModle.getDescription());

@@ -52,7 +52,7 @@ public class RobTeaAdapter extends BaseListAdapter<RobTeaModle> {
 			holder.timer.cancel();
 		}
 		ImageLoaderUtils.displayImage(context, holder.logo, modle
-				.getMerchandise().getLogo(), 2131034126);
+				.getMerchandise().getLogo(), R.color.color_999999);
 		holder.name.setText(modle.getMerchandise().getName());
 		if (modle.getCountdown().contains("-")) {
 			holder.countdown.setText("开始抢购");

@@ -39,7 +39,7 @@ public class ServiceAdapter extends BaseListAdapter<ServiceModle> {
 		ServiceModle modle = getItem(position);
 		holder.name.setText(modle.getName());
 		ImageLoaderUtils.displayImage(context, holder.logo,
-				modle.getShowlogo(), 2131034115);
+				modle.getShowlogo(), R.color.white);
 		return convertView;
 	}
 

@@ -68,7 +68,7 @@ public class TastTeaAdapter extends BaseListAdapter<TastTeaModle> {
 		}
 		TastTeaModle modle = getItem(position);
 		ImageLoaderUtils.displayImage(context, holder.logo, modle.getLogo(),
-				2131034126);
+				R.color.color_999999);
 		holder.ratingBar.setRating(Float.parseFloat(modle.getScore()));
 		holder.name.setText(modle.getName());
 		holder.salesCount.setText(modle.getSales_count());

@@ -48,7 +48,7 @@ public class TeaAdapter extends BaseListAdapter<TeaModle> {
 		}
 		TeaModle modle = getItem(position);
 		ImageLoaderUtils.displayImage(context, holder.logo, modle.getLogo(),
-				2131034126);
+				R.color.color_999999);
 		holder.name.setText(modle.getName());
 		holder.description.setText(modle.getDescription());
 

@@ -46,7 +46,7 @@ public class TeaCultureAdapter extends BaseListAdapter<TeaCultureModle> {
 		}
 		TeaCultureModle modle = getItem(position);
 		ImageLoaderUtils.displayImage(context, holder.logo,
-				modle.getPic_add(), 2131034126);
+				modle.getPic_add(), R.color.color_999999);
 		holder.name.setText(modle.getName());
 		holder.webView.setOnTouchListener(new ScrollViewTouchListener(this));
 		WebSettings wSet = holder.webView.getSettings();

@@ -48,13 +48,13 @@ public class TeaTypeAdapter extends BaseListAdapter<TeaTypeModle> {
 		}
 		holder.name.setText(getItem(position).getName());
 		if (selectedPositions.get(position, false)) {
-			holder.name.setBackgroundResource(2131034153);
+			holder.name.setBackgroundResource(R.color.color_e1e1e1);
 			holder.name.setTextColor(context.getResources().getColor(
 					R.color.common_text_white_color));
 		} else {// 反之
-			holder.name.setBackgroundResource(2131034131);
+			holder.name.setBackgroundResource(R.color.color_f4f3f3);
 			holder.name.setTextColor(context.getResources().getColor(
-					2131034126));
+					R.color.color_999999));
 		}
 		return convertView;
 	}

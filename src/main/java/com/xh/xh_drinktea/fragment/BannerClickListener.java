@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.ui.BannerNewsActivity;
 import com.xh.xh_drinktea.ui.DrinkNiceTeaActivity;
 import com.xh.xh_drinktea.ui.FindTeaHouseActivity;
@@ -65,7 +66,7 @@ class BannerClickListener implements View.OnClickListener {
                     } else if (TextUtils.equals("4", jumpNum[1])) {
 
                         Intent intent = new Intent(adapter.homeFragment.activity, TastTeaActivity.class);
-                        intent.putExtra("title", adapter.homeFragment.getString(2131165365));
+                        intent.putExtra("title", adapter.homeFragment.getString(R.string.buy_tea_title));
                         intent.putExtra("entrance", 2);
                         this.adapter.homeFragment.startActivity(intent);
                     } else if (TextUtils.equals("5", jumpNum[1])) {

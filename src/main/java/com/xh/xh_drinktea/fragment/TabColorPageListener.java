@@ -2,6 +2,8 @@ package com.xh.xh_drinktea.fragment;
 
 import android.support.v4.view.ViewPager;
 
+import com.xh.xh_drinktea.R;
+
 class TabColorPageListener implements ViewPager.OnPageChangeListener {
 
     final HomeFragment homeFragment;
@@ -16,14 +18,14 @@ class TabColorPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        this.homeFragment.tabRestaurant.setTextColor(this.homeFragment.getResources().getColor(2131034118));
-        this.homeFragment.tabTea.setTextColor(this.homeFragment.getResources().getColor(2131034118));
+        this.homeFragment.tabRestaurant.setTextColor(this.homeFragment.getResources().getColor(R.color.color_333333));
+        this.homeFragment.tabTea.setTextColor(this.homeFragment.getResources().getColor(R.color.color_333333));
         switch (position) {
             case 0:
-                this.homeFragment.tabRestaurant.setTextColor(this.homeFragment.getResources().getColor(2131034136));
+                this.homeFragment.tabRestaurant.setTextColor(this.homeFragment.getResources().getColor(R.color.top_bar_bg));
                 return;
             case 1:
-                this.homeFragment.tabTea.setTextColor(this.homeFragment.getResources().getColor(2131034136));
+                this.homeFragment.tabTea.setTextColor(this.homeFragment.getResources().getColor(R.color.top_bar_bg));
                 return;
             default:
                 return;
