@@ -173,8 +173,8 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener
     }
 
     private void setupFragmentListeners() {
-        restaurantFragment.setHeightListener(new TeaPageSelectListener(this));
-        teaFragment.setHeightListener(new TeaPageDeselectListener(this));
+        restaurantFragment.setHeightListener(new TeaHouseHeightListener(this));
+        teaFragment.setHeightListener(new TeaHeightListener(this));
     }
 
     private void initViews() {

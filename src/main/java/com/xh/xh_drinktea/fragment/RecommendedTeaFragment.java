@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.adapter.TastTeaAdapter;
 import com.xh.xh_drinktea.modle.TastTeaModle;
-import com.xh.xh_drinktea.widget.OnPositionSelectedListener;
+import com.xh.xh_drinktea.widget.OnHeightMeasuredListener;
 import com.xh.xh_drinktea_lib.client.selview.MyListView;
 import com.xh.xh_drinktea_lib.request.ApiRequest;
 
@@ -21,7 +21,7 @@ public class RecommendedTeaFragment extends BaseFragment{
 	TextView emptyView;
 	List<TastTeaModle> teaList;
 	TastTeaAdapter adapter;
-	public OnPositionSelectedListener heightListener;
+	public OnHeightMeasuredListener heightListener;
 	
 	private void initViews(){
 		listView = (MyListView) findView(R.id.my_listview);
@@ -43,7 +43,7 @@ public class RecommendedTeaFragment extends BaseFragment{
             View listItem = listAdapter.getView(0, null, listView);
             listItem.measure(0, 0);
             
-            heightListener.onPositionSelected(listItem.getMeasuredHeight() * adapter.getCount());
+            heightListener.onHeightMeasured(listItem.getMeasuredHeight() * adapter.getCount());
         }
 	}
 	
@@ -52,7 +52,7 @@ public class RecommendedTeaFragment extends BaseFragment{
 		new ApiRequest(activity, false, null, url, new RecommendedTeaResponseHandler(this));
 	}
 	
-	public void setHeightListener(OnPositionSelectedListener heightListener){
+	public void setHeightListener(OnHeightMeasuredListener heightListener){
 		this.heightListener = heightListener;
 	}
 	

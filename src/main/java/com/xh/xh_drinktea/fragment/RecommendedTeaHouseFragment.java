@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.adapter.FindTeaHouseAdapter;
 import com.xh.xh_drinktea.modle.FindTeaHouseModle;
-import com.xh.xh_drinktea.widget.OnPositionSelectedListener;
+import com.xh.xh_drinktea.widget.OnHeightMeasuredListener;
 import com.xh.xh_drinktea_lib.client.selview.MyListView;
 import com.xh.xh_drinktea_lib.request.ApiRequest;
 
@@ -25,7 +25,7 @@ public class RecommendedTeaHouseFragment extends BaseFragment{
 	TextView emptyView;
 	List<FindTeaHouseModle> teaHouseList;
 	FindTeaHouseAdapter adapter;
-	public OnPositionSelectedListener heightListener;
+	public OnHeightMeasuredListener heightListener;
 	
 	private void initViews(){
 		listView = (MyListView) findView(R.id.my_listview);
@@ -47,7 +47,7 @@ public class RecommendedTeaHouseFragment extends BaseFragment{
             View listItem = listAdapter.getView(0, null, listView);
             listItem.measure(0, 0);
             
-            heightListener.onPositionSelected(listItem.getMeasuredHeight() * adapter.getCount());
+            heightListener.onHeightMeasured(listItem.getMeasuredHeight() * adapter.getCount());
         }
 	}
 	
@@ -58,7 +58,7 @@ public class RecommendedTeaHouseFragment extends BaseFragment{
 		new ApiRequest(activity, false, params, url, new RecommendedTeaHouseResponseHandler(this));
 	}
 	
-	public void setHeightListener(OnPositionSelectedListener heightListener){
+	public void setHeightListener(OnHeightMeasuredListener heightListener){
 		this.heightListener = heightListener;
 	}
 	

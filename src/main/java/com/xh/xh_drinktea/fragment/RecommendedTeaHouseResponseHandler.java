@@ -53,7 +53,7 @@ class RecommendedTeaHouseResponseHandler implements ApiCallback{
 					fragment.listView.setVisibility(View.GONE);
 					fragment.emptyView.setVisibility(View.VISIBLE);
 					
-					fragment.heightListener.onPositionSelected(fragment.emptyView.getMeasuredHeight());
+					fragment.heightListener.onHeightMeasured(fragment.emptyView.getMeasuredHeight());
 				}
 			}
 		} catch (Exception e) {

@@ -57,7 +57,7 @@ class RecommendedTeaResponseHandler implements ApiCallback{
 					fragment.listView.setVisibility(View.GONE);
 					fragment.emptyView.setVisibility(View.VISIBLE);
 					
-					fragment.heightListener.onPositionSelected(fragment.emptyView.getMeasuredHeight());
+					fragment.heightListener.onHeightMeasured(fragment.emptyView.getMeasuredHeight());
 				}
 			}
 		} catch (Exception e) {

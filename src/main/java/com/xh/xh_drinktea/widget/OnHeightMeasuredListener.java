@@ -1,8 +1,8 @@
 package com.xh.xh_drinktea.widget;
 
-public interface OnPositionSelectedListener {
+public interface OnHeightMeasuredListener {
 	/**
 	 * Reports a selected position to whoever registered the listener.
 	 */
-	void onPositionSelected(int dayOfYear);
+	void onHeightMeasured(int dayOfYear);
 }

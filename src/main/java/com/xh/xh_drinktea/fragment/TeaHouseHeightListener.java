@@ -1,19 +1,19 @@
 package com.xh.xh_drinktea.fragment;
 
-import com.xh.xh_drinktea.widget.OnPositionSelectedListener;
+import com.xh.xh_drinktea.widget.OnHeightMeasuredListener;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 
-class TeaPageSelectListener implements OnPositionSelectedListener {
+class TeaHouseHeightListener implements OnHeightMeasuredListener {
 
     final HomeFragment homeFragment;
 
-    TeaPageSelectListener(HomeFragment fragment) {
+    TeaHouseHeightListener(HomeFragment fragment) {
         this.homeFragment = fragment;
     }
 
     // Stores the reported value as the tea-house pager height
     @Override
-    public void onPositionSelected(int position) {
+    public void onHeightMeasured(int position) {
         AppSettings.setRecommendTeaHouseHeight(position);
 
     }

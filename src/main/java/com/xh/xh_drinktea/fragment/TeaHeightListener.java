@@ -1,19 +1,19 @@
 package com.xh.xh_drinktea.fragment;
 
-import com.xh.xh_drinktea.widget.OnPositionSelectedListener;
+import com.xh.xh_drinktea.widget.OnHeightMeasuredListener;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
 
-class TeaPageDeselectListener implements OnPositionSelectedListener {
+class TeaHeightListener implements OnHeightMeasuredListener {
 
     final HomeFragment homeFragment;
 
-    TeaPageDeselectListener(HomeFragment fragment) {
+    TeaHeightListener(HomeFragment fragment) {
         this.homeFragment = fragment;
     }
 
     // Stores the reported value as the tea pager height
     @Override
-    public void onPositionSelected(int position) {
+    public void onHeightMeasured(int position) {
         AppSettings.setRecommendTeaHeight(position);
     }
 }
