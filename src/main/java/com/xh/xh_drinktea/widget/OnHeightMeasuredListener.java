@@ -2,7 +2,7 @@ package com.xh.xh_drinktea.widget;
 
 public interface OnHeightMeasuredListener {
 	/**
-	 * Reports a selected position to whoever registered the listener.
+	 * Reports a measured list height to whoever registered the listener.
 	 */
-	void onHeightMeasured(int dayOfYear);
+	void onHeightMeasured(int height);
 }
