@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener
     void requestCityId(String name) {
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
-        new ApiRequest(activity, false, params, "http://203.0.113.10/index.php/home/api/get_city_id/", new ContentLoadCallback(this));
+        new ApiRequest(activity, false, params, "http://203.0.113.10/index.php/home/api/get_city_id/", new CityIdCallback(this));
     }
 
     private void updateDots(int selectedIndex) {
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener
         params.put("city_id", cityId);
         new ApiRequest(activity, false, params
                 , "http://203.0.113.10/index.php/home/api/get_recommended_restaurant/"
-                , new ItemCountCallback(this));
+                , new TeaHouseCountCallback(this));
     }
 
     /**
@@ -301,7 +301,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener
     final void loadRecommendedTea() {
         new ApiRequest(activity, false, null
                 , "http://203.0.113.10/index.php/home/api/get_recommended_tea/"
-                , new BannerCountCallback(this));
+                , new TeaCountCallback(this));
     }
 
     /**

@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Callback to count top items from the API response for {@link HomeFragment} and trigger tea
  * loading.
  */
-class ItemCountCallback implements ApiCallback {
+class TeaHouseCountCallback implements ApiCallback {
     final HomeFragment homeFragment;
 
-    ItemCountCallback(HomeFragment fragment) {
+    TeaHouseCountCallback(HomeFragment fragment) {
         this.homeFragment = fragment;
     }
 

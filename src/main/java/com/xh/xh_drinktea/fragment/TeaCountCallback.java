@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Callback to count top content items (restaurants vs teas) and adjust their pager height
  * in {@link HomeFragment}.
  */
-class BannerCountCallback implements ApiCallback {
+class TeaCountCallback implements ApiCallback {
     final HomeFragment homeFragment;
 
-    BannerCountCallback(HomeFragment fragment) {
+    TeaCountCallback(HomeFragment fragment) {
         this.homeFragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import org.json.JSONObject;
  * Callback to forward the resolved city identifier to the child fragments for {@link HomeFragment}
  * and seed subsequent recommendation queries.
  */
-class ContentLoadCallback implements ApiCallback {
+class CityIdCallback implements ApiCallback {
     final HomeFragment homeFragment;
 
-    ContentLoadCallback(HomeFragment fragment) {
+    CityIdCallback(HomeFragment fragment) {
         this.homeFragment = fragment;
     }
 
