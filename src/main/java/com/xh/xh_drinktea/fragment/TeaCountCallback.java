@@ -41,9 +41,7 @@ class TeaCountCallback implements ApiCallback {
                 } else {
                     layoutParams = new LinearLayout.LayoutParams(-1, AppSettings.getRecommendTeaHeight());
                 }
-                HomeFragment homeFragment = this.homeFragment;
                 homeFragment.contentPager.setLayoutParams(layoutParams);
-                homeFragment = this.homeFragment;
                 homeFragment.contentPager.setCurrentItem(0);
             }
         } catch (Exception e) {

@@ -48,9 +48,8 @@ public class UserActivitiesFragment extends BaseDialogFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragment_user_activities, container,
+		return inflater.inflate(R.layout.fragment_user_activities, container,
 				false);
-		return v;
 	}
 
 	/**
