@@ -41,7 +41,7 @@ public class PublishPlayFragment extends BaseFragment implements
 	private String phone;
 	private String description;
 
-	final void showWheelPicker(String firstLevel, final boolean isDateSelected) {
+	final void showTimePicker(String firstLevel, final boolean isDateSelected) {
 		TimePickerDialog timePickerDialog = new TimePickerDialog(activity,
 				isDateSelected);
 		timePickerDialog.setListener(new TimeSelectCallback(this, firstLevel));
@@ -69,9 +69,9 @@ public class PublishPlayFragment extends BaseFragment implements
 		descriptionInput = (EditText) findView(R.id.activity_publish_play_description_edtv);
 	}
 
-	private void showTypePicker() {
+	private void showDatePicker() {
 		DatePickerDialog dateDialog = new DatePickerDialog(activity);
-		dateDialog.setListener(new CategoryCallback(this));
+		dateDialog.setListener(new DateSelectCallback(this));
 		dateDialog.show();
 	}
 
@@ -135,7 +135,7 @@ public class PublishPlayFragment extends BaseFragment implements
 				submitPlay();
 			break;
 		case R.id.activity_publish_play_time_layout:
-			showTypePicker();
+			showDatePicker();
 			break;
 		default:
 			break;
