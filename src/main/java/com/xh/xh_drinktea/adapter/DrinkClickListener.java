@@ -7,10 +7,10 @@ import android.view.View;
  */
 class DrinkClickListener implements View.OnClickListener {
 
-    final DrinkNiceTeaAdapter2 adapter;
+    final DrinkAdapter adapter;
     private final int position;
 
-    DrinkClickListener(DrinkNiceTeaAdapter2 adapter, int position) {
+    DrinkClickListener(DrinkAdapter adapter, int position) {
         super();
         this.adapter = adapter;
         this.position = position;

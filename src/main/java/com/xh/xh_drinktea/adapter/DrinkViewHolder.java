@@ -12,7 +12,7 @@ import com.xh.xh_drinktea_lib.client.selview.FlowLayout;
  */
 class DrinkViewHolder {
 
-    final DrinkNiceTeaAdapter2 adapter;
+    final DrinkAdapter adapter;
     ImageView logo;
     TextView title;
     FlowLayout serviceLayout;
@@ -22,7 +22,7 @@ class DrinkViewHolder {
 
     View serviceItem;
 
-    DrinkViewHolder(DrinkNiceTeaAdapter2 adapter) {
+    DrinkViewHolder(DrinkAdapter adapter) {
         super();
         this.adapter = adapter;
     }

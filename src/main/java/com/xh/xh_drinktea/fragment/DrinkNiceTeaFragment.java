@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
-import com.xh.xh_drinktea.adapter.DrinkNiceTeaAdapter2;
+import com.xh.xh_drinktea.adapter.DrinkAdapter;
 import com.xh.xh_drinktea.modle.DrinkNiceTeaModle;
 import com.xh.xh_drinktea.ui.DrinkNiceTeaActivity;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
@@ -30,7 +30,7 @@ public class DrinkNiceTeaFragment extends BaseFragment implements
 	
 	SwipyRefreshLayout refreshLayout;
 	ListView listView;
-	private DrinkNiceTeaAdapter2 adapter;
+	private DrinkAdapter adapter;
 	List<DrinkNiceTeaModle> teas;
 	TextView emptyView;
 	List<DrinkNiceTeaModle> drinkNiceTeas = new ArrayList<DrinkNiceTeaModle>();
@@ -68,7 +68,7 @@ public class DrinkNiceTeaFragment extends BaseFragment implements
 			adapter = null;
 		}
 		
-		adapter = new DrinkNiceTeaAdapter2(activity, drinkNiceTeas);
+		adapter = new DrinkAdapter(activity, drinkNiceTeas);
 		listView.setAdapter(adapter);
 		listView.setSelection((page - 1) * 15);
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Receives the clicked row container and its position in the list.
  */
-public interface OnDrinkClickListener2 {
+public interface OnDrinkItemClickListener {
 
     void onItemClick(View view, int position);
 }

@@ -22,16 +22,16 @@ import java.util.List;
  * Rows for drink-tea items showing the restaurant's first image, address, average price and
  * service marks.
  */
-public class DrinkNiceTeaAdapter2 extends BaseListAdapter<DrinkNiceTeaModle> {
+public class DrinkAdapter extends BaseListAdapter<DrinkNiceTeaModle> {
 
     private int width = 0;
 
     /**
      * Package-visible and null by default; while it is null, row clicks do nothing.
      */
-    OnDrinkClickListener2 clickListener = null;
+    OnDrinkItemClickListener clickListener = null;
 
-    public DrinkNiceTeaAdapter2(Context context, List<DrinkNiceTeaModle> list) {
+    public DrinkAdapter(Context context, List<DrinkNiceTeaModle> list) {
         super(context, list);
     }
 
