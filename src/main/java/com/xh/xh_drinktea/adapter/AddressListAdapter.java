@@ -136,7 +136,7 @@ public class AddressListAdapter extends SwipeListAdapter<AddressListModle>{
 	public AddressListModle getAddressAt(int position) {
 		return (AddressListModle)getData().get(position);
 	}
-	public void clear2()
+	public void clear()
 	{
 		if(addressList!=null)
 		addressList.clear();

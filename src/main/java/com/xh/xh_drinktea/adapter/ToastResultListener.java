@@ -7,7 +7,7 @@ import com.xh.xh_drinktea_lib.request.ApiCallback;
 import org.json.JSONObject;
 
 /**
- * On result 1 calls clear2, then loadAddressList; the returned message is toasted whatever the
+ * On result 1 calls clear, then loadAddressList; the returned message is toasted whatever the
  * result.
  */
 class ToastResultListener implements ApiCallback {
@@ -20,7 +20,7 @@ class ToastResultListener implements ApiCallback {
 	@Override
 	public void onResult(int result, String message) {
 		if (result == 1) {
-			page.clear2();
+			page.clear();
 			page.loadAddressList();
 		}
 		Toast.makeText(page.context, message,

@@ -91,7 +91,7 @@ public class AddressListActivity extends BaseLoadingActivity implements View.OnC
                 swipeListHelper.setAdapter(addressAdapter);
                 addressListView.setAdapter(addressAdapter);
             } else {
-                addressAdapter.clear2();
+                addressAdapter.clear();
                 addressAdapter.addAddresses(addresses);
             }
         } else {
