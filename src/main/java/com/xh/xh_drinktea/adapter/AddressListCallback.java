@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * work.
  */
 class AddressListCallback implements ApiCallback {
-	final AddressListAdapter page;
+	final AddressListAdapter adapter;
 
-	AddressListCallback(AddressListAdapter a) {
-		page = a;
+	AddressListCallback(AddressListAdapter addressAdapter) {
+		adapter = addressAdapter;
 	}
 
 	@Override
@@ -32,39 +32,39 @@ class AddressListCallback implements ApiCallback {
 				JSONArray jsonArray = jsonObject.getJSONArray("returnData");
 				// The list is replaced, not appended to, so no entries from an earlier response
 				// are carried over.
-				page.addressList = new ArrayList<AddressListModle>();
+				adapter.addressList = new ArrayList<AddressListModle>();
 				for (int i = 0; i < jsonArray.length(); i++) {
-					JSONObject j = jsonArray.getJSONObject(i);
+					JSONObject item = jsonArray.getJSONObject(i);
 					AddressListModle addressList = new AddressListModle();
 					// Any missing key makes getString throw, which ends parsing before addItems
 					// and the refresh run.
-					addressList.setId(j.getString("id"));
-					addressList.setUsername(j.getString("username"));
-					addressList.setAddress(j.getString("address"));
-					addressList.setProvince(j.getString("province"));
-					addressList.setCity(j.getString("city"));
-					addressList.setDistrict(j.getString("district"));
-					addressList.setStreet(j.getString("street"));
-					addressList.setTel(j.getString("tel"));
-					addressList.setZip(j.getString("zip"));
-					addressList.setIs_default(j.getString("is_default"));
-					page.addressList.add(addressList);
+					addressList.setId(item.getString("id"));
+					addressList.setUsername(item.getString("username"));
+					addressList.setAddress(item.getString("address"));
+					addressList.setProvince(item.getString("province"));
+					addressList.setCity(item.getString("city"));
+					addressList.setDistrict(item.getString("district"));
+					addressList.setStreet(item.getString("street"));
+					addressList.setTel(item.getString("tel"));
+					addressList.setZip(item.getString("zip"));
+					addressList.setIs_default(item.getString("is_default"));
+					adapter.addressList.add(addressList);
 				}
 				// Move the default address to the front of the list
-				for (int i = 0; i < page.addressList.size(); i++) {
+				for (int i = 0; i < adapter.addressList.size(); i++) {
 					// Defaults are matched on the string "1". Example: [A, B*, C] becomes [B, A,
 					// C]; with [A*, B, C*], the later default ends up first: [C, A, B].
-					if ("1".equals(((AddressListModle) page.addressList.get(i)).getIs_default())) {
-						AddressListModle temp2 = page.addressList.get(i);
-						page.addressList.remove(i);
-						page.addressList.add(0, temp2);
+					if ("1".equals(adapter.addressList.get(i).getIs_default())) {
+						AddressListModle defaultAddress = adapter.addressList.get(i);
+						adapter.addressList.remove(i);
+						adapter.addressList.add(0, defaultAddress);
 					}
 				}
-				page.addItems(page.addressList);
-				page.notifyDataSetChanged();
+				adapter.addItems(adapter.addressList);
+				adapter.notifyDataSetChanged();
 			} else {
 				// On any result other than 1, the message is shown and the list is left untouched.
-				Toast.makeText(page.context, message, 100).show();
+				Toast.makeText(adapter.context, message, 100).show();
 			}
 		} catch (Exception exception){
 		}

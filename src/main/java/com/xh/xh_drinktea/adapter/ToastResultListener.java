@@ -11,23 +11,23 @@ import org.json.JSONObject;
  * result.
  */
 class ToastResultListener implements ApiCallback {
-	final AddressListAdapter page;
+	final AddressListAdapter adapter;
 
-	ToastResultListener(AddressListAdapter addresslistadapter) {
-		page = addresslistadapter;
+	ToastResultListener(AddressListAdapter addressAdapter) {
+		adapter = addressAdapter;
 	}
 
 	@Override
 	public void onResult(int result, String message) {
 		if (result == 1) {
-			page.clear();
-			page.loadAddressList();
+			adapter.clear();
+			adapter.loadAddressList();
 		}
-		Toast.makeText(page.context, message,
+		Toast.makeText(adapter.context, message,
 				100).show();
 	}
 
 	@Override
-	public void onResultWithData(int i, String s, JSONObject jsonobject) {
+	public void onResultWithData(int result, String message, JSONObject data) {
 	}
 }
