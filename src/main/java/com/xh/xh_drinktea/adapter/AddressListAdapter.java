@@ -87,7 +87,7 @@ public class AddressListAdapter extends SwipeListAdapter<AddressListModle>{
 		TextView sex = (TextView) view.findViewById(R.id.comuse_sex);
 		TextView tel = (TextView) view.findViewById(R.id.comuse_telnumber);
 		TextView address = (TextView) view.findViewById(R.id.comuse_address);
-		AddressListModle addressModle = (AddressListModle)getData().get(position);
+		AddressListModle addressModle = getData().get(position);
 		if("1".equals(addressModle.getIs_default())){
 			username.setTextColor(Color.RED);
 			sex.setTextColor(Color.RED);
@@ -134,7 +134,7 @@ public class AddressListAdapter extends SwipeListAdapter<AddressListModle>{
 	}
 	
 	public AddressListModle getAddressAt(int position) {
-		return (AddressListModle)getData().get(position);
+		return getData().get(position);
 	}
 	public void clear()
 	{

@@ -15,7 +15,7 @@ class HomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        return (Fragment) homeFragment.fragments.get(i);
+        return homeFragment.fragments.get(i);
     }
 
     @Override

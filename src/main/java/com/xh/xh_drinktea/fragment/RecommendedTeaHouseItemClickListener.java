@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.xh.xh_drinktea.modle.FindTeaHouseModle;
 import com.xh.xh_drinktea.ui.TeaHouseDetailActivity;
 
 class RecommendedTeaHouseItemClickListener implements AdapterView.OnItemClickListener{
@@ -17,7 +16,7 @@ class RecommendedTeaHouseItemClickListener implements AdapterView.OnItemClickLis
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(fragment.activity, TeaHouseDetailActivity.class);
-		intent.putExtra("id", ((FindTeaHouseModle) fragment.adapter.getItem(position)).getId());
+		intent.putExtra("id", fragment.adapter.getItem(position).getId());
 		fragment.startActivity(intent);
 	}
 	

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.xh.xh_drinktea.modle.TastTeaModle;
 import com.xh.xh_drinktea.ui.TastTeaDetailActivity;
 
 class RecommendedTeaItemClickListener implements AdapterView.OnItemClickListener{
@@ -17,7 +16,7 @@ class RecommendedTeaItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(fragment.activity, TastTeaDetailActivity.class);
-		intent.putExtra("id", ((TastTeaModle) fragment.adapter.getItem(position)).getId());
+		intent.putExtra("id", fragment.adapter.getItem(position).getId());
 		fragment.startActivity(intent);
 	}
 	
