@@ -1,5 +1,7 @@
 package com.xh.xh_drinktea.fragment;
 
+import android.view.View;
+
 import com.xh.xh_drinktea.modle.PublishedTeaHouseModle;
 import com.xh.xh_drinktea_lib.request.ApiCallback;
 
@@ -12,49 +14,49 @@ import org.json.JSONObject;
 class PublishedTeaHouseCallback implements ApiCallback {
 	final UserActivitiesFragment fragment;
 
-	PublishedTeaHouseCallback(UserActivitiesFragment useractivitiesfragment) {
-		fragment = useractivitiesfragment;
+	PublishedTeaHouseCallback(UserActivitiesFragment activitiesFragment) {
+		fragment = activitiesFragment;
 	}
 
 	@Override
-	public void onResult(int i, String s) {
+	public void onResult(int resultCode, String message) {
 		fragment.pageIndex = Math.max(1, fragment.pageIndex - 1);
 		fragment.refreshLayout.setRefreshing(false);
 	}
 
 	@Override
-	public void onResultWithData(int i, String s, JSONObject jsonobject) {
+	public void onResultWithData(int resultCode, String message, JSONObject jsonObj) {
 		try {
-			if (i == 1) {
-				JSONArray jsonarray = jsonobject.getJSONArray("returnData");
-				if (jsonarray.length() > 0) {
+			if (resultCode == 1) {
+				JSONArray array = jsonObj.getJSONArray("returnData");
+				if (array.length() > 0) {
 					fragment.publishedHouses = new ArrayList<>();
-					fragment.listView.setVisibility(0);
-					fragment.emptyView.setVisibility(8);
-					for (int j = 0; j < jsonarray.length(); j++) {
-						JSONObject jsonobject1 = jsonarray
+					fragment.listView.setVisibility(View.VISIBLE);
+					fragment.emptyView.setVisibility(View.GONE);
+					for (int j = 0; j < array.length(); j++) {
+						JSONObject object = array
 								.getJSONObject(j);
-						PublishedTeaHouseModle publishedteahousemodle = new com.google.gson.Gson().fromJson(
-								jsonobject1.toString(),
+						PublishedTeaHouseModle modle = new com.google.gson.Gson().fromJson(
+								object.toString(),
 								PublishedTeaHouseModle.class);
 						fragment.publishedHouses.add(
-								publishedteahousemodle);
+								modle);
 					}
 
 					Iterator iterator = fragment.publishedHouses.iterator();
 					do {
 						if (!iterator.hasNext())
 							break;
-						PublishedTeaHouseModle publishedteahousemodle1 = (PublishedTeaHouseModle) iterator
+						PublishedTeaHouseModle house = (PublishedTeaHouseModle) iterator
 								.next();
 						fragment.teaHouses.add(
-								publishedteahousemodle1);
+								house);
 					} while (true);
 					fragment.refreshAdapter();
 				} else {
 					if (fragment.pageIndex == 1) {
-						fragment.listView.setVisibility(8);
-						fragment.emptyView.setVisibility(0);
+						fragment.listView.setVisibility(View.GONE);
+						fragment.emptyView.setVisibility(View.VISIBLE);
 					} else {
 						fragment.showToast("没有更多数据了");
 						fragment.pageIndex--;
