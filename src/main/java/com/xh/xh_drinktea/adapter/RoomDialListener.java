@@ -17,10 +17,9 @@ class RoomDialListener implements View.OnClickListener {
 		// A null or empty phone makes the click do nothing. The intent opens the dialer and places
 		// no call.
 		if (!TextUtils.isEmpty(room.phone)) {
-			Intent intent = new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder("tel:")).append(room.phone).toString()));
-			// 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is needed when the context is not an
-			// Activity.
-			intent.setFlags(0x10000000);
+			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + room.phone));
+			// FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			room.context.startActivity(intent);
 		}
 	}
