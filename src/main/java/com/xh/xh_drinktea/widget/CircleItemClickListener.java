@@ -16,12 +16,12 @@ class CircleItemClickListener implements android.widget.AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		CircleModle modle = popup.circleAdapter.getItem(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		CircleModle modle = popup.circleAdapter.getItem(position);
 		popup.circleName = modle.getName();
 		popup.circleId = modle.getId();
 		// The circle index is the raw row position, because the circle list has no placeholder.
-		popup.onCircleSelected(popup.circleName, popup.districtId, popup.circleId, popup.selectedDistrictIndex, arg2);
+		popup.onCircleSelected(popup.circleName, popup.districtId, popup.circleId, popup.selectedDistrictIndex, position);
 		popup.dismiss();
 	}
 }

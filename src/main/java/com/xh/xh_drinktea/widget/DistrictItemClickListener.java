@@ -14,15 +14,15 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		if (arg2 == 0) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position == 0) {
 			// "区域" with empty ids and zero indices means no district filter.
 			popup.onCircleSelected("区域", "", "", 0, 0);
 			popup.dismiss();
 		} else {
-			popup.selectedDistrictIndex = arg2;
-			popup.districtAdapter.selectPosition(arg2);
-			DistrictModle modle = popup.districtAdapter.getItem(arg2);
+			popup.selectedDistrictIndex = position;
+			popup.districtAdapter.selectPosition(position);
+			DistrictModle modle = popup.districtAdapter.getItem(position);
 			popup.districtName = modle.getDistrict_name();
 			popup.districtId = modle.getId();
 			popup.loadCircles(popup.districtId);

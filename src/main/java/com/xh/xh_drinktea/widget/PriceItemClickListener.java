@@ -11,8 +11,8 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		String price = owner.priceAdapter.getItem(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		String price = owner.priceAdapter.getItem(position);
 		// "51-100" gives "51" and "100"; rows without a dash report two empty strings.
 		if (price.contains("-")) {
 			String[] minMax = price.split("-");

@@ -15,13 +15,13 @@ class TeaTypeItemClickListener implements AdapterView.OnItemClickListener {
 
 	@SuppressLint("ResourceAsColor")
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Row 0 is the placeholder; "分类" with an empty id means no tea-type filter.
-		if (arg2 == 0) {
+		if (position == 0) {
 			owner.onTeaTypeSelected("", "分类", 0);
 		} else {
-			TeaTypeModle teaType = owner.teaTypeAdapter.getItem(arg2);
-			owner.onTeaTypeSelected(teaType.getId(), teaType.getName(), arg2);
+			TeaTypeModle teaType = owner.teaTypeAdapter.getItem(position);
+			owner.onTeaTypeSelected(teaType.getId(), teaType.getName(), position);
 		}
 		owner.dismiss();
 	}
