@@ -1,8 +1,8 @@
 package com.xh.xh_drinktea.ui;
 
-import com.xh.xh_drinktea.widget.OnResultListener;
+import com.xh.xh_drinktea.widget.OnLetterChangedListener;
 
-class LetterSelectListener implements OnResultListener {
+class LetterSelectListener implements OnLetterChangedListener {
 
     final ChooseCityActivity activity;
 
@@ -11,7 +11,7 @@ class LetterSelectListener implements OnResultListener {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onLetterChanged(String result) {
         // 字母 A 对应第 1 组
         int p = result.toCharArray()[0] - 64;
         // 'A' (65) gives 1 and 'C' gives 3. Letters past the last group fall back to group 0.

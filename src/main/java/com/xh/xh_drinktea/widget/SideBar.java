@@ -22,7 +22,7 @@ public class SideBar extends View {
 	private Paint textPaint = new Paint();
 	private Paint circlePaint = new Paint();
 	private TextView hintView;
-	private OnResultListener touchingListener;
+	private OnLetterChangedListener touchingListener;
 
 	public SideBar(Context context) {
 		super(context);
@@ -51,7 +51,7 @@ public class SideBar extends View {
 		final int action = event.getAction();
 		final float y = event.getY();
 		final int oldChoose = selectedIndex;
-		final OnResultListener listener = touchingListener;
+		final OnLetterChangedListener listener = touchingListener;
 		final int c = (int) (y / getHeight() * letters.length);
 
 		switch (action) {
@@ -68,7 +68,7 @@ public class SideBar extends View {
 			if (oldChoose != c || action == MotionEvent.ACTION_DOWN) {
 				if (c >= 0 && c < letters.length) {
 					if (listener != null) {
-						listener.onResult(letters[c]);
+						listener.onLetterChanged(letters[c]);
 					}
 					if (hintView != null) {
 						hintView.setText(letters[c]);
@@ -125,7 +125,7 @@ public class SideBar extends View {
 		}
 	}
 
-	public void setOnTouchingLetterChangedListener(OnResultListener onTouchingLetterChangedListener) {
+	public void setOnTouchingLetterChangedListener(OnLetterChangedListener onTouchingLetterChangedListener) {
 		this.touchingListener = onTouchingLetterChangedListener;
 	}
 

@@ -1,9 +1,9 @@
 package com.xh.xh_drinktea.widget;
 
 /** @Description ：监听器 （功能描述）：返回的结果 */
-public interface OnResultListener {
+public interface OnLetterChangedListener {
 	/**
 	 * Delivers the outcome to the listener as a single string.
 	 */
-	public void onResult(String result);
+	public void onLetterChanged(String letter);
 }
