@@ -50,13 +50,13 @@ public class SideBar extends View {
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		final int action = event.getAction();
 		final float y = event.getY();
-		final int oldChoose = selectedIndex;
+		final int oldIndex = selectedIndex;
 		final OnLetterChangedListener listener = touchingListener;
-		final int c = (int) (y / getHeight() * letters.length);
+		final int index = (int) (y / getHeight() * letters.length);
 
 		switch (action) {
 		case MotionEvent.ACTION_UP:
-			setBackgroundDrawable(new ColorDrawable(0x00000000));
+			setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			invalidate();
 			if (hintView != null) {
 				hintView.setVisibility(View.INVISIBLE);
@@ -65,16 +65,16 @@ public class SideBar extends View {
 		default:
 			setBackgroundResource(R.drawable.sidebar_bg);
 			setAlpha(0.7f);
-			if (oldChoose != c || action == MotionEvent.ACTION_DOWN) {
-				if (c >= 0 && c < letters.length) {
+			if (oldIndex != index || action == MotionEvent.ACTION_DOWN) {
+				if (index >= 0 && index < letters.length) {
 					if (listener != null) {
-						listener.onLetterChanged(letters[c]);
+						listener.onLetterChanged(letters[index]);
 					}
 					if (hintView != null) {
-						hintView.setText(letters[c]);
+						hintView.setText(letters[index]);
 						hintView.setVisibility(View.VISIBLE);
 					}
-					selectedIndex = c;
+					selectedIndex = index;
 					invalidate();
 				}
 			}
