@@ -6,9 +6,9 @@ class DrinkNiceTeaClickListener implements View.OnClickListener {
     final DrinkNiceTeaAdapter adapter;
     private final int position;
 
-    DrinkNiceTeaClickListener(DrinkNiceTeaAdapter drinkNiceTeaAdapter, int i) {
-        this.adapter = drinkNiceTeaAdapter;
-        this.position = i;
+    DrinkNiceTeaClickListener(DrinkNiceTeaAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -7,15 +7,15 @@ import android.support.v4.app.FragmentPagerAdapter;
 class HomePagerAdapter extends FragmentPagerAdapter {
     final HomeFragment homeFragment;
 
-    HomePagerAdapter(HomeFragment homefragment,
-                     FragmentManager fragmentmanager) {
-        super(fragmentmanager);
-        homeFragment = homefragment;
+    HomePagerAdapter(HomeFragment fragment,
+                     FragmentManager fragmentManager) {
+        super(fragmentManager);
+        homeFragment = fragment;
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return homeFragment.fragments.get(i);
+    public Fragment getItem(int position) {
+        return homeFragment.fragments.get(position);
     }
 
     @Override

@@ -75,9 +75,9 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 			return;
 		}
 
-		int firrstVisiblePosition = this.getFirstVisiblePosition();
-		int firstVisibleGroupPos = getPackedPositionGroup(getExpandableListPosition(firrstVisiblePosition));
-		int secondVisibleGroupPos = getPackedPositionGroup(getExpandableListPosition(firrstVisiblePosition + 1));
+		int firstVisiblePosition = this.getFirstVisiblePosition();
+		int firstVisibleGroupPos = getPackedPositionGroup(getExpandableListPosition(firstVisiblePosition));
+		int secondVisibleGroupPos = getPackedPositionGroup(getExpandableListPosition(firstVisiblePosition + 1));
 
 		Log.d("PinnedHeaderExpandableListView", "refreshHeader firstVisibleGroupPos=" + firstVisibleGroupPos);
 
