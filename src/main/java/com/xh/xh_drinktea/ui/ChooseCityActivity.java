@@ -133,7 +133,7 @@ public class ChooseCityActivity extends BaseLoadingActivity implements
 
 	@Override
 	@SuppressLint("InlinedApi")
-	public View getAnchorView() {
+	public View getHeaderView() {
 		ViewGroup view = (ViewGroup) getLayoutInflater()
 				.inflate(R.layout.service_headerview, null);
 		view.setLayoutParams(new AbsListView.LayoutParams(

@@ -191,7 +191,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 			headerHeight = 0;
 			headerWidth = 0;
 		} else {
-			headerView = listener.getAnchorView();
+			headerView = listener.getHeaderView();
 			int firstVisibleItem = this.getFirstVisiblePosition();
 			int flatPositionPos = this.getPackedPositionGroup(getExpandableListPosition(firstVisibleItem));
 			listener.bindView(headerView, flatPositionPos);

@@ -3,10 +3,10 @@ package com.xh.xh_drinktea.widget;
 import android.view.View;
 
 /**
- * Supplies an anchor view and binds a given view for an index.
+ * Supplies the pinned header view and binds it to a group position.
  */
 public  interface PositionedViewProvider {
-	 View getAnchorView();
+	 View getHeaderView();
 
-	 void bindView(View priceSelectView, int index);
+	 void bindView(View header, int groupPosition);
 }
