@@ -59,7 +59,7 @@ public class DrinkNiceTeaAdapter extends BaseListAdapter<DrinkNiceTeaModle> {
         }
         holder.title.setText(drinkNiceTeaModle.getTitle());
         holder.address.setText("地址:" + drinkNiceTeaModle.getRestaurant().getAddress());
-        holder.price.setText(drinkNiceTeaModle.getRestaurant().getAverage_price() + "\uffe5/\u4eba");
+        holder.price.setText(drinkNiceTeaModle.getRestaurant().getAverage_price() + "￥/人");
 
         List<ServiceModle> serviceModleList = drinkNiceTeaModle.getRestaurant().getService_list();
         holder.serviceFlow.removeAllViews();

@@ -46,7 +46,7 @@ public class FindTeaHouseAdapter extends BaseListAdapter<FindTeaHouseModle> {
 
         holder.name.setText(findTeaHouseModle.getName());
         holder.ratingBar.setRating(Float.parseFloat(findTeaHouseModle.getScore()));
-        holder.price.setText(findTeaHouseModle.getAverage_price() + "\uffe5/\u4eba");
+        holder.price.setText(findTeaHouseModle.getAverage_price() + "￥/人");
         holder.address.setText(findTeaHouseModle.getAddress());
         holder.commentCount.setText(findTeaHouseModle.getComment_count() + "评论");
 

@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener
     }
 
     /**
-     * Load tea house recommended
+     * Load recommended teas
      */
     final void loadRecommendedTea() {
         new ApiRequest(activity, false, null
