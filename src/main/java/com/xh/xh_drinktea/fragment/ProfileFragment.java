@@ -85,14 +85,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
 	public void uploadAvatar(String avatarPath, Bitmap avatar) {
 		byte[] data = readFileBytes(avatarPath);
-		String base64pice = Base642.encode(data);
-		String[] pathrray = avatarPath.split("/");
-		String name = pathrray[pathrray.length - 1];
-		submitUserInfo(base64pice, name, avatar);
+		String base64Piece = Base642.encode(data);
+		String[] pathParts = avatarPath.split("/");
+		String name = pathParts[pathParts.length - 1];
+		submitUserInfo(base64Piece, name, avatar);
 	}
 
 	public byte[] readFileBytes(String filename) {
-		byte[] b = null;
+		byte[] bytes = null;
 		File file = new File(filename);
 		try {
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -102,13 +102,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 			while ((len = inputStream.read(buffer)) != -1) {
 				byteArrayOutputStream.write(buffer, 0, len);
 			}
-			b = byteArrayOutputStream.toByteArray();
+			bytes = byteArrayOutputStream.toByteArray();
 			inputStream.close();
 			byteArrayOutputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return b;
+		return bytes;
 	}
 
 	@Override
@@ -282,7 +282,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 		}
 	}
 
-	private void submitUserInfo(String base64pice, String name, Bitmap avatar) {
+	private void submitUserInfo(String base64Piece, String name, Bitmap avatar) {
 		long timestamp = System.currentTimeMillis();
 		String token = timestamp + "_" + "" + "_" + AppSettings.getUserId();
 		Map<String, String> params = new HashMap<String, String>();
@@ -296,7 +296,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 		else
 			params.put("gender", "1");
 		params.put("tel", AppSettings.getUserTelphone());
-		params.put("logo", base64pice + ";" + name);
+		params.put("logo", base64Piece + ";" + name);
 		new ApiRequest(activity, true, params,
 				"http://203.0.113.10/index.php/home/api/edit_userinfo/", new AvatarUploadCallback(this,
 						avatar));

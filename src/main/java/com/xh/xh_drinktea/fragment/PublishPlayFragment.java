@@ -77,7 +77,7 @@ public class PublishPlayFragment extends BaseFragment implements
 
 	// Returns true when a field is empty or the phone number is invalid.
 	private boolean validateInput() {
-		boolean canceled = true;
+		boolean invalid = true;
 		if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(time)
 				&& !TextUtils.isEmpty(count) && !TextUtils.isEmpty(budget)
 				&& !TextUtils.isEmpty(address) && !TextUtils.isEmpty(phone)
@@ -85,10 +85,10 @@ public class PublishPlayFragment extends BaseFragment implements
 			if (!PhoneUtil.isValidPhone(phone)) {
 				showToast("请填写正确的手机号");
 			} else {
-				canceled = false;
+				invalid = false;
 			}
 		}
-		return canceled;
+		return invalid;
 	}
 
 	private void submitPlay() {

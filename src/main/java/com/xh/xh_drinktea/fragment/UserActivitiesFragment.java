@@ -70,10 +70,10 @@ public class UserActivitiesFragment extends BaseDialogFragment implements
 	 * The response is handled by PublishedTeaHouseCallback, which is given this fragment.
 	 */
 	final void loadActivities(int page_size, int page_index) {
-		Map<String, String> mParams = new HashMap<String, String>();
-		mParams.put("page_size", "" + page_size);
-		mParams.put("page_index", "" + page_index);
-		new ApiRequest(activity, false, mParams,
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("page_size", "" + page_size);
+		params.put("page_index", "" + page_index);
+		new ApiRequest(activity, false, params,
 				"http://203.0.113.1/index.php/home/api/get_user_activities_list/",
 				new PublishedTeaHouseCallback(this));
 	}

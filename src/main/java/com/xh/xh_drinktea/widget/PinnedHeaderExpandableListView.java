@@ -193,8 +193,8 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 		} else {
 			headerView = listener.getHeaderView();
 			int firstVisibleItem = this.getFirstVisiblePosition();
-			int flatPositionPos = this.getPackedPositionGroup(getExpandableListPosition(firstVisibleItem));
-			listener.bindView(headerView, flatPositionPos);
+			int firstVisibleGroupPos = this.getPackedPositionGroup(getExpandableListPosition(firstVisibleItem));
+			listener.bindView(headerView, firstVisibleGroupPos);
 			requestLayout();
 			postInvalidate();
 		}
