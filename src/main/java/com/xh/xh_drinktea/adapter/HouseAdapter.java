@@ -71,8 +71,6 @@ public class HouseAdapter extends BaseListAdapter<FindTeaHouseModle> {
         // The score string is parsed on every bind: "4.5" gives 4.5 stars, while a null or
         // non-numeric score throws.
         holder.ratingBar.setRating(Float.parseFloat(houseModle.getScore()));
-        houseModle.getLongitude();
-        houseModle.getLatitude();
         // Shows the price per person, e.g. 60 becomes "60￥/人".
         holder.averagePrice.setText(houseModle.getAverage_price() + "￥/人");
         holder.addressText.setText(houseModle.getAddress());
