@@ -34,22 +34,22 @@ class RecommendedTeaResponseHandler implements ApiCallback{
 					
 					for (int i = 0; i < returnData.length(); i++) {
 						JSONObject jsonItem = returnData.getJSONObject(i);
-						TastTeaModle teaHouse = new TastTeaModle();
-						teaHouse.setId(jsonItem.getString("id"));
-						teaHouse.setLogo(jsonItem.getString("logo"));
-						teaHouse.setName(jsonItem.getString("name"));
-						teaHouse.setScore(jsonItem.getString("score"));
-						teaHouse.setPrice(jsonItem.getString("price"));
-						teaHouse.setOriginal_price(jsonItem.getString("original_price"));
-						teaHouse.setOriginal_place(jsonItem.getString("original_place"));
-						teaHouse.setDescription(jsonItem.getString("description"));
-						teaHouse.setType_id(jsonItem.getString("type_id"));
-						teaHouse.setType_name(jsonItem.getString("type_name"));
-						teaHouse.setUnit(jsonItem.getString("unit"));
-						teaHouse.setSales_count(jsonItem.getString("sales_count"));
-						teaHouse.setComment_count(jsonItem.getString("comment_count"));
+						TastTeaModle tea = new TastTeaModle();
+						tea.setId(jsonItem.getString("id"));
+						tea.setLogo(jsonItem.getString("logo"));
+						tea.setName(jsonItem.getString("name"));
+						tea.setScore(jsonItem.getString("score"));
+						tea.setPrice(jsonItem.getString("price"));
+						tea.setOriginal_price(jsonItem.getString("original_price"));
+						tea.setOriginal_place(jsonItem.getString("original_place"));
+						tea.setDescription(jsonItem.getString("description"));
+						tea.setType_id(jsonItem.getString("type_id"));
+						tea.setType_name(jsonItem.getString("type_name"));
+						tea.setUnit(jsonItem.getString("unit"));
+						tea.setSales_count(jsonItem.getString("sales_count"));
+						tea.setComment_count(jsonItem.getString("comment_count"));
 						
-						fragment.teaList.add(teaHouse);
+						fragment.teaList.add(tea);
 					}
 					
 					fragment.refreshAdapter();
