@@ -53,13 +53,13 @@ public class DrinkNiceTeaAdapter extends BaseListAdapter<DrinkNiceTeaModle> {
         }
         DrinkNiceTeaModle drinkNiceTeaModle = getItem(position);
         if (drinkNiceTeaModle.getRestaurant().getImage_list().size() > 0) {
-            ImageLoaderUtils.displayImage(context, holder.image, drinkNiceTeaModle.getRestaurant().getImage_list().get(0), 2131034126);
+            ImageLoaderUtils.displayImage(context, holder.image, drinkNiceTeaModle.getRestaurant().getImage_list().get(0), R.color.color_999999);
         } else {
             ImageLoaderUtils.clearImage(context, holder.image);
         }
         holder.title.setText(drinkNiceTeaModle.getTitle());
         holder.address.setText("地址:" + drinkNiceTeaModle.getRestaurant().getAddress());
-        holder.price.setText(drinkNiceTeaModle.getRestaurant().getAverage_price() + "\uffe5/\u4eba");
+        holder.price.setText(drinkNiceTeaModle.getRestaurant().getAverage_price() + "￥/人");
 
         List<ServiceModle> serviceModleList = drinkNiceTeaModle.getRestaurant().getService_list();
         holder.serviceFlow.removeAllViews();

@@ -42,11 +42,11 @@ public class FindTeaHouseAdapter extends BaseListAdapter<FindTeaHouseModle> {
             holder = (FindTeaHouseViewHolder) convertView.getTag();
         }
         FindTeaHouseModle findTeaHouseModle = getItem(position);
-        ImageLoaderUtils.displayImage(context, holder.logo, findTeaHouseModle.getLogo(), 2131034126);
+        ImageLoaderUtils.displayImage(context, holder.logo, findTeaHouseModle.getLogo(), R.color.color_999999);
 
         holder.name.setText(findTeaHouseModle.getName());
         holder.ratingBar.setRating(Float.parseFloat(findTeaHouseModle.getScore()));
-        holder.price.setText(findTeaHouseModle.getAverage_price() + "\uffe5/\u4eba");
+        holder.price.setText(findTeaHouseModle.getAverage_price() + "￥/人");
         holder.address.setText(findTeaHouseModle.getAddress());
         holder.commentCount.setText(findTeaHouseModle.getComment_count() + "评论");
 

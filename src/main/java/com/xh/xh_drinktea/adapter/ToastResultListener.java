@@ -7,27 +7,27 @@ import com.xh.xh_drinktea_lib.request.ApiCallback;
 import org.json.JSONObject;
 
 /**
- * On result 1 calls clear2, then loadAddressList; the returned message is toasted whatever the
+ * On result 1 calls clear, then loadAddressList; the returned message is toasted whatever the
  * result.
  */
 class ToastResultListener implements ApiCallback {
-	final AddressListAdapter page;
+	final AddressListAdapter adapter;
 
-	ToastResultListener(AddressListAdapter addresslistadapter) {
-		page = addresslistadapter;
+	ToastResultListener(AddressListAdapter addressAdapter) {
+		adapter = addressAdapter;
 	}
 
 	@Override
 	public void onResult(int result, String message) {
 		if (result == 1) {
-			page.clear2();
-			page.loadAddressList();
+			adapter.clear();
+			adapter.loadAddressList();
 		}
-		Toast.makeText(page.context, message,
+		Toast.makeText(adapter.context, message,
 				100).show();
 	}
 
 	@Override
-	public void onResultWithData(int i, String s, JSONObject jsonobject) {
+	public void onResultWithData(int result, String message, JSONObject data) {
 	}
 }

@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class HomeFragment extends SplashActivity implements OnPageChangeListener
+public class HomeFragment extends BaseFragment implements OnPageChangeListener
         , View.OnClickListener, NetworkListener {
 
     ViewPager bannerPager;
@@ -84,10 +84,7 @@ public class HomeFragment extends SplashActivity implements OnPageChangeListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
@@ -110,7 +107,7 @@ public class HomeFragment extends SplashActivity implements OnPageChangeListener
     void requestCityId(String name) {
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
-        new ApiRequest(activity, false, params, "http://203.0.113.10/index.php/home/api/get_city_id/", new ContentLoadCallback(this));
+        new ApiRequest(activity, false, params, "http://203.0.113.10/index.php/home/api/get_city_id/", new CityIdCallback(this));
     }
 
     private void updateDots(int selectedIndex) {
@@ -173,8 +170,8 @@ public class HomeFragment extends SplashActivity implements OnPageChangeListener
     }
 
     private void setupFragmentListeners() {
-        restaurantFragment.setHeightListener(new TeaPageSelectListener(this));
-        teaFragment.setHeightListener(new TeaPageDeselectListener(this));
+        restaurantFragment.setHeightListener(new TeaHouseHeightListener(this));
+        teaFragment.setHeightListener(new TeaHeightListener(this));
     }
 
     private void initViews() {
@@ -292,16 +289,16 @@ public class HomeFragment extends SplashActivity implements OnPageChangeListener
         params.put("city_id", cityId);
         new ApiRequest(activity, false, params
                 , "http://203.0.113.10/index.php/home/api/get_recommended_restaurant/"
-                , new ItemCountCallback(this));
+                , new TeaHouseCountCallback(this));
     }
 
     /**
-     * Load tea house recommended
+     * Load recommended teas
      */
     final void loadRecommendedTea() {
         new ApiRequest(activity, false, null
                 , "http://203.0.113.10/index.php/home/api/get_recommended_tea/"
-                , new BannerCountCallback(this));
+                , new TeaCountCallback(this));
     }
 
     /**

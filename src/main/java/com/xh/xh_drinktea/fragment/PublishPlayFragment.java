@@ -20,7 +20,7 @@ import com.xh.xh_drinktea_lib.wheelview.TimePickerDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PublishPlayFragment extends SplashActivity implements
+public class PublishPlayFragment extends BaseFragment implements
 		View.OnClickListener {
 	EditText titleInput;
 	TextView timeView;
@@ -41,7 +41,7 @@ public class PublishPlayFragment extends SplashActivity implements
 	private String phone;
 	private String description;
 
-	final void showWheelPicker(String firstLevel, final boolean isDateSelected) {
+	final void showTimePicker(String firstLevel, final boolean isDateSelected) {
 		TimePickerDialog timePickerDialog = new TimePickerDialog(activity,
 				isDateSelected);
 		timePickerDialog.setListener(new TimeSelectCallback(this, firstLevel));
@@ -69,15 +69,15 @@ public class PublishPlayFragment extends SplashActivity implements
 		descriptionInput = (EditText) findView(R.id.activity_publish_play_description_edtv);
 	}
 
-	private void showTypePicker() {
+	private void showDatePicker() {
 		DatePickerDialog dateDialog = new DatePickerDialog(activity);
-		dateDialog.setListener(new CategoryCallback(this));
+		dateDialog.setListener(new DateSelectCallback(this));
 		dateDialog.show();
 	}
 
 	// Returns true when a field is empty or the phone number is invalid.
 	private boolean validateInput() {
-		boolean canceled = true;
+		boolean invalid = true;
 		if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(time)
 				&& !TextUtils.isEmpty(count) && !TextUtils.isEmpty(budget)
 				&& !TextUtils.isEmpty(address) && !TextUtils.isEmpty(phone)
@@ -85,10 +85,10 @@ public class PublishPlayFragment extends SplashActivity implements
 			if (!PhoneUtil.isMobileNumber(phone)) {
 				showToast("请填写正确的手机号");
 			} else {
-				canceled = false;
+				invalid = false;
 			}
 		}
-		return canceled;
+		return invalid;
 	}
 
 	private void submitPlay() {
@@ -122,7 +122,7 @@ public class PublishPlayFragment extends SplashActivity implements
 		switch (view.getId()) {
 		case R.id.id_header_rightcontent:
 			if (AppSettings.isTakeLook()) {
-				showSplash();
+				showSplashThenLogin();
 				break;
 			}
 			title = titleInput.getText().toString().trim();
@@ -135,7 +135,7 @@ public class PublishPlayFragment extends SplashActivity implements
 				submitPlay();
 			break;
 		case R.id.activity_publish_play_time_layout:
-			showTypePicker();
+			showDatePicker();
 			break;
 		default:
 			break;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.adapter.FindTeaHouseAdapter;
 import com.xh.xh_drinktea.modle.FindTeaHouseModle;
-import com.xh.xh_drinktea.widget.OnPositionSelectedListener;
+import com.xh.xh_drinktea.widget.OnHeightMeasuredListener;
 import com.xh.xh_drinktea_lib.client.selview.MyListView;
 import com.xh.xh_drinktea_lib.request.ApiRequest;
 
@@ -20,12 +20,12 @@ import java.util.List;
 import java.util.Map;
 
 @SuppressLint("ValidFragment")
-public class RecommendedTeaHouseFragment extends SplashActivity{
+public class RecommendedTeaHouseFragment extends BaseFragment{
 	MyListView listView;
 	TextView emptyView;
 	List<FindTeaHouseModle> teaHouseList;
 	FindTeaHouseAdapter adapter;
-	public OnPositionSelectedListener heightListener;
+	public OnHeightMeasuredListener heightListener;
 	
 	private void initViews(){
 		listView = (MyListView) findView(R.id.my_listview);
@@ -47,7 +47,7 @@ public class RecommendedTeaHouseFragment extends SplashActivity{
             View listItem = listAdapter.getView(0, null, listView);
             listItem.measure(0, 0);
             
-            heightListener.onPositionSelected(listItem.getMeasuredHeight() * adapter.getCount());
+            heightListener.onHeightMeasured(listItem.getMeasuredHeight() * adapter.getCount());
         }
 	}
 	
@@ -58,7 +58,7 @@ public class RecommendedTeaHouseFragment extends SplashActivity{
 		new ApiRequest(activity, false, params, url, new RecommendedTeaHouseResponseHandler(this));
 	}
 	
-	public void setHeightListener(OnPositionSelectedListener heightListener){
+	public void setHeightListener(OnHeightMeasuredListener heightListener){
 		this.heightListener = heightListener;
 	}
 	

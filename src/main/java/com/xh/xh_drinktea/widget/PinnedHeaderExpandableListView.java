@@ -75,9 +75,9 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 			return;
 		}
 
-		int firrstVisiblePosition = this.getFirstVisiblePosition();
-		int firstVisibleGroupPos = getPackedPositionGroup(getExpandableListPosition(firrstVisiblePosition));
-		int secondVisibleGroupPos = getPackedPositionGroup(getExpandableListPosition(firrstVisiblePosition + 1));
+		int firstVisiblePosition = this.getFirstVisiblePosition();
+		int firstVisibleGroupPos = getPackedPositionGroup(getExpandableListPosition(firstVisiblePosition));
+		int secondVisibleGroupPos = getPackedPositionGroup(getExpandableListPosition(firstVisiblePosition + 1));
 
 		Log.d("PinnedHeaderExpandableListView", "refreshHeader firstVisibleGroupPos=" + firstVisibleGroupPos);
 
@@ -191,10 +191,10 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
 			headerHeight = 0;
 			headerWidth = 0;
 		} else {
-			headerView = listener.getAnchorView();
+			headerView = listener.getHeaderView();
 			int firstVisibleItem = this.getFirstVisiblePosition();
-			int flatPositionPos = this.getPackedPositionGroup(getExpandableListPosition(firstVisibleItem));
-			listener.bindView(headerView, flatPositionPos);
+			int firstVisibleGroupPos = this.getPackedPositionGroup(getExpandableListPosition(firstVisibleItem));
+			listener.bindView(headerView, firstVisibleGroupPos);
 			requestLayout();
 			postInvalidate();
 		}

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Callback to count top content items (restaurants vs teas) and adjust their pager height
  * in {@link HomeFragment}.
  */
-class BannerCountCallback implements ApiCallback {
+class TeaCountCallback implements ApiCallback {
     final HomeFragment homeFragment;
 
-    BannerCountCallback(HomeFragment fragment) {
+    TeaCountCallback(HomeFragment fragment) {
         this.homeFragment = fragment;
     }
 
@@ -41,9 +41,7 @@ class BannerCountCallback implements ApiCallback {
                 } else {
                     layoutParams = new LinearLayout.LayoutParams(-1, AppSettings.getRecommendTeaHeight());
                 }
-                HomeFragment homeFragment = this.homeFragment;
                 homeFragment.contentPager.setLayoutParams(layoutParams);
-                homeFragment = this.homeFragment;
                 homeFragment.contentPager.setCurrentItem(0);
             }
         } catch (Exception e) {

@@ -7,16 +7,16 @@ import android.widget.TextView;
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea_lib.client.page.BaseDialogFragment;
 
-public class SplashActivity extends BaseDialogFragment {
+public class BaseFragment extends BaseDialogFragment {
 
     protected Handler handler = new Handler();
 
-    public void showSplash() {
+    public void showSplashThenLogin() {
         createLoadingDialog(R.layout.dialog_loading);
         TextView tv = (TextView) contentView.findViewById(R.id.dialog_text);
         tv.setText(getString(R.string.exit_ing));
         showLoading();
-        new Handler().postDelayed(new LogoutTask(this), 1000);
+        new Handler().postDelayed(new LoginRedirectTask(this), 1000);
 
     }
 
