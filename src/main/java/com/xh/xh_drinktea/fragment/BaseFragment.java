@@ -11,7 +11,7 @@ public class BaseFragment extends BaseDialogFragment {
 
     protected Handler handler = new Handler();
 
-    public void showSplashThenLogin() {
+    public void showLoginReminderThenLogin() {
         createLoadingDialog(R.layout.dialog_loading);
         TextView tv = (TextView) contentView.findViewById(R.id.dialog_text);
         tv.setText(getString(R.string.exit_ing));

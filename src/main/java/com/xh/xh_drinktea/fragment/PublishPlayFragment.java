@@ -122,7 +122,7 @@ public class PublishPlayFragment extends BaseFragment implements
 		switch (view.getId()) {
 		case R.id.id_header_rightcontent:
 			if (AppSettings.isTakeLook()) {
-				showSplashThenLogin();
+				showLoginReminderThenLogin();
 				break;
 			}
 			title = titleInput.getText().toString().trim();
