@@ -10,7 +10,7 @@ public class RsaSigner {
     public static String sign(String content, String privateKey) {
         try {
             // Get the private key
-            PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(Base642.decode(privateKey));
+            PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(Base64.decode(privateKey));
             KeyFactory keyf = KeyFactory.getInstance("RSA", "BC");
             PrivateKey priKey = keyf.generatePrivate(pkcs8KeySpec);
 
@@ -19,7 +19,7 @@ public class RsaSigner {
             signature.initSign(priKey);
             signature.update(content.getBytes("UTF-8"));
             byte[] signed = signature.sign();
-            return Base642.encode(signed);
+            return Base64.encode(signed);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.xh.xh_drinktea.crypto.Base642;
+import com.xh.xh_drinktea.crypto.Base64;
 
 public class ProfileFragment extends SplashActivity implements View.OnClickListener {
 	RoundImageView avatarView;
@@ -85,7 +85,7 @@ public class ProfileFragment extends SplashActivity implements View.OnClickListe
 
 	public void uploadAvatar(String avatarPath, Bitmap avatar) {
 		byte[] data = readFileBytes(avatarPath);
-		String base64pice = Base642.encode(data);
+		String base64pice = Base64.encode(data);
 		String[] pathrray = avatarPath.split("/");
 		String name = pathrray[pathrray.length - 1];
 		submitUserInfo(base64pice, name, avatar);

@@ -1,6 +1,6 @@
 package com.xh.xh_drinktea.crypto;
 
-public final class Base642 {
+public final class Base64 {
 
     /** 填充字符 **/
     private static char PAD = '=';
