@@ -2,7 +2,6 @@ package com.xh.xh_drinktea.code;
 
 public class RequestCodes {
 
-    public static int REQUEST_CHOOSE_CITY = 0;
     public static int RESULT_OK = 1;
 
     public static int REQUEST_DEFAULT = 0;

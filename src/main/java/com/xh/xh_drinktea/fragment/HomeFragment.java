@@ -326,7 +326,7 @@ public class HomeFragment extends SplashActivity implements OnPageChangeListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RequestCodes.REQUEST_CHOOSE_CITY && resultCode == RequestCodes.RESULT_OK) {
+        if (requestCode == RequestCodes.REQUEST_DEFAULT && resultCode == RequestCodes.RESULT_OK) {
             String localCityName = data.getStringExtra("location");
             cityButton.setText(localCityName);
             requestCityId(localCityName);
@@ -365,7 +365,7 @@ public class HomeFragment extends SplashActivity implements OnPageChangeListener
                 if (!TextUtils.isEmpty(cityName)) {
                     intent = new Intent(activity, ChooseCityActivity.class);
                     intent.putExtra("location", cityName);
-                    startActivityForResult(intent, RequestCodes.REQUEST_CHOOSE_CITY);
+                    startActivityForResult(intent, RequestCodes.REQUEST_DEFAULT);
                 }
                 break;
 

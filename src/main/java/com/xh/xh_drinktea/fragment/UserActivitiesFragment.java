@@ -123,7 +123,7 @@ public class UserActivitiesFragment extends BaseDialogFragment implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// All held pages are discarded and loading restarts from page one.
-		if (requestCode == RequestCodes.REQUEST_CHOOSE_CITY
+		if (requestCode == RequestCodes.REQUEST_DEFAULT
 				&& resultCode == RequestCodes.RESULT_OK) {
 			pageIndex = 1;
 			teaHouses.clear();
@@ -141,6 +141,6 @@ public class UserActivitiesFragment extends BaseDialogFragment implements
 		intent.putExtra("uid", adapter.getItem(position).getUser().getUid());
 		// This reuses the city-choosing request code, so onActivityResult treats a RESULT_OK from
 		// the detail screen as a reload trigger.
-		startActivityForResult(intent, RequestCodes.REQUEST_CHOOSE_CITY);
+		startActivityForResult(intent, RequestCodes.REQUEST_DEFAULT);
 	}
 }

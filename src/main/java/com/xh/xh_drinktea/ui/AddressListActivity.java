@@ -124,7 +124,7 @@ public class AddressListActivity extends BaseLoadingActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Adding and editing both use this request code, so returning OK from either one reloads
         // the list.
-        if (requestCode == RequestCodes.REQUEST_CHOOSE_CITY && resultCode == RequestCodes.RESULT_OK) {
+        if (requestCode == RequestCodes.REQUEST_DEFAULT && resultCode == RequestCodes.RESULT_OK) {
             loadAddressList();
         }
     }
@@ -142,7 +142,7 @@ public class AddressListActivity extends BaseLoadingActivity implements View.OnC
                 // An empty address_id is what separates adding from editing, where onItemClick
                 // passes the item's id.
                 intent.putExtra("address_id", "");
-                startActivityForResult(intent, RequestCodes.REQUEST_CHOOSE_CITY);
+                startActivityForResult(intent, RequestCodes.REQUEST_DEFAULT);
                 break;
         }
     }
@@ -159,7 +159,7 @@ public class AddressListActivity extends BaseLoadingActivity implements View.OnC
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, ShippingAddresActivity.class);
         intent.putExtra("address_id", addressAdapter.getAddressAt(position).getId());
-        startActivityForResult(intent, RequestCodes.REQUEST_CHOOSE_CITY);
+        startActivityForResult(intent, RequestCodes.REQUEST_DEFAULT);
     }
 
     @Override

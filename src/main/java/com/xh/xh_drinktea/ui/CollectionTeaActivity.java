@@ -122,7 +122,7 @@ public class CollectionTeaActivity extends BaseLoadingActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == RequestCodes.REQUEST_CHOOSE_CITY
+		if (requestCode == RequestCodes.REQUEST_DEFAULT
 				&& resultCode == RequestCodes.RESULT_OK) {
 			fetchedTeas.clear();
 			int position = data.getIntExtra("position",
@@ -165,7 +165,7 @@ public class CollectionTeaActivity extends BaseLoadingActivity implements
 		Intent intent = new Intent(activity, TastTeaDetailActivity.class);
 		intent.putExtra("id", teaAdapter.getItem(position).getId());
 		intent.putExtra("position", position);
-		intent.putExtra("requestCode", RequestCodes.REQUEST_CHOOSE_CITY);
-		startActivityForResult(intent, RequestCodes.REQUEST_CHOOSE_CITY);
+		intent.putExtra("requestCode", RequestCodes.REQUEST_DEFAULT);
+		startActivityForResult(intent, RequestCodes.REQUEST_DEFAULT);
 	}
 }

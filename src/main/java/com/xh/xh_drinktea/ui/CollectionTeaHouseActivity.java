@@ -118,7 +118,7 @@ public class CollectionTeaHouseActivity extends BaseLoadingActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == RequestCodes.REQUEST_CHOOSE_CITY
+		if (requestCode == RequestCodes.REQUEST_DEFAULT
 				&& resultCode == RequestCodes.RESULT_OK) {
 			fetchedHouses.clear();
 			int position = data.getIntExtra("position",
@@ -161,8 +161,8 @@ public class CollectionTeaHouseActivity extends BaseLoadingActivity implements
 		Intent intent = new Intent(activity, TeaHouseDetailActivity.class);
 		intent.putExtra("id", houseAdapter.getItem(position).getId());
 		intent.putExtra("position", position);
-		intent.putExtra("requestCode", RequestCodes.REQUEST_CHOOSE_CITY);
-		startActivityForResult(intent, RequestCodes.REQUEST_CHOOSE_CITY);
+		intent.putExtra("requestCode", RequestCodes.REQUEST_DEFAULT);
+		startActivityForResult(intent, RequestCodes.REQUEST_DEFAULT);
 	}
 
 }

@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == RequestCodes.REQUEST_CHOOSE_CITY && resultCode == RequestCodes.RESULT_OK) {
+		if (requestCode == RequestCodes.REQUEST_DEFAULT && resultCode == RequestCodes.RESULT_OK) {
 			phoneInput.setText(data.getStringExtra("phone"));
 			passwordInput.setText("");
 		}
@@ -135,11 +135,11 @@ public class LoginActivity extends BaseActivity implements
 		case R.id.text_forget_password:
 			startActivityForResult(new Intent(activity,
 					ForgetPassWordActivity.class),
-					RequestCodes.REQUEST_CHOOSE_CITY);
+					RequestCodes.REQUEST_DEFAULT);
 			break;
 		case R.id.text_register:
 			startActivityForResult(new Intent(activity, RegisterActivity.class),
-					RequestCodes.REQUEST_CHOOSE_CITY);
+					RequestCodes.REQUEST_DEFAULT);
 			break;
 		}
 	}

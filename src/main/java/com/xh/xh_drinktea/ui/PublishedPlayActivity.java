@@ -92,14 +92,14 @@ public class PublishedPlayActivity extends BaseLoadingActivity implements View.O
 		Intent intent = new Intent(activity, UserActivitiesInfoActivity.class);
 		intent.putExtra("id", houses.get(position).getId());
 		intent.putExtra("uid", AppSettings.getUserId());
-		startActivityForResult(intent, RequestCodes.REQUEST_CHOOSE_CITY);
+		startActivityForResult(intent, RequestCodes.REQUEST_DEFAULT);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 修改后重新加载第一页
-		if (requestCode == RequestCodes.REQUEST_CHOOSE_CITY && resultCode == RequestCodes.RESULT_OK) {
+		if (requestCode == RequestCodes.REQUEST_DEFAULT && resultCode == RequestCodes.RESULT_OK) {
 			refreshLayout.setRefreshing(true);
 			new PublishedPlayRefreshTask(this).run();
 		}

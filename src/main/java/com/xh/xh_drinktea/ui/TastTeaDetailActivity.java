@@ -225,7 +225,7 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 			}
 			break;
 		case R.id.layout_header_back:// 返回
-			if (requestCode == RequestCodes.REQUEST_CHOOSE_CITY) {
+			if (requestCode == RequestCodes.REQUEST_DEFAULT) {
 				if (!collectCheck.isChecked()) {
 					Intent intent = new Intent();
 					intent.putExtra("position", position);
@@ -444,7 +444,7 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {// 捕获返回按钮点击事件
-			if (requestCode == RequestCodes.REQUEST_CHOOSE_CITY) {
+			if (requestCode == RequestCodes.REQUEST_DEFAULT) {
 				if (!collectCheck.isChecked()) {
 					Intent intent = new Intent();
 					intent.putExtra("position", position);

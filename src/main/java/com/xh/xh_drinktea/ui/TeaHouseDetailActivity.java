@@ -318,7 +318,7 @@ public class TeaHouseDetailActivity extends BaseLoadingActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
-                if (requestCode == RequestCodes.REQUEST_CHOOSE_CITY
+                if (requestCode == RequestCodes.REQUEST_DEFAULT
                         && !collectCheck.isChecked()) {// 未收藏时返回位置
                     Intent data = new Intent();
                     data.putExtra("position", position);
@@ -469,7 +469,7 @@ public class TeaHouseDetailActivity extends BaseLoadingActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (requestCode == RequestCodes.REQUEST_CHOOSE_CITY
+            if (requestCode == RequestCodes.REQUEST_DEFAULT
                     && !collectCheck.isChecked()) {// 未收藏时返回位置
                 Intent data = new Intent();
                 data.putExtra("position", position);

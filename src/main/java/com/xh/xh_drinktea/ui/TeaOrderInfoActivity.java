@@ -287,7 +287,7 @@ public class TeaOrderInfoActivity extends BaseLoadingActivity implements View.On
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == RequestCodes.REQUEST_CHOOSE_CITY
+		if (requestCode == RequestCodes.REQUEST_DEFAULT
 				&& resultCode == RequestCodes.RESULT_OK) {
 			requestAddressList();
 		}
@@ -322,11 +322,11 @@ public class TeaOrderInfoActivity extends BaseLoadingActivity implements View.On
 		case R.id.address_item_layout:
 			Intent i = new Intent(activity, ShippingAddresActivity.class);
 			i.putExtra("address_id", "");
-			startActivityForResult(i, RequestCodes.REQUEST_CHOOSE_CITY);
+			startActivityForResult(i, RequestCodes.REQUEST_DEFAULT);
 			break;
 		case R.id.address_list_layout:
 			Intent j = new Intent(activity, AddressListActivity.class);
-			startActivityForResult(j, RequestCodes.REQUEST_CHOOSE_CITY);
+			startActivityForResult(j, RequestCodes.REQUEST_DEFAULT);
 			break;
 		case R.id.submit_order_btn:
 			if (AppSettings.isPersonalLogin()) {

@@ -93,7 +93,7 @@ public class UserActivitiesInfoActivity extends BaseLoadingActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == RequestCodes.REQUEST_CHOOSE_CITY
+		if (requestCode == RequestCodes.REQUEST_DEFAULT
 				&& resultCode == RequestCodes.RESULT_OK) {
 			setResult(RequestCodes.RESULT_OK);
 			finish();
@@ -111,7 +111,7 @@ public class UserActivitiesInfoActivity extends BaseLoadingActivity implements
 				Intent intent = new Intent(activity,
 						ModifyUserPlayActivity.class);
 				intent.putExtra("p", publishedTeaHouse);
-				startActivityForResult(intent, RequestCodes.REQUEST_CHOOSE_CITY);
+				startActivityForResult(intent, RequestCodes.REQUEST_DEFAULT);
 			}
 			break;
 		}
