@@ -5,6 +5,6 @@ public class RequestCodes {
     public static int RESULT_OK = 1;
 
     public static int REQUEST_DEFAULT = 0;
-    public static int RESULT_CANCELED = -1;
+    public static int NONE = -1;
 
 }

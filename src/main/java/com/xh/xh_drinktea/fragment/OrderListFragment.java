@@ -36,7 +36,7 @@ public class OrderListFragment extends SplashActivity implements
 	TextView emptyView;
 	List<OrderModle> orderList = new ArrayList<OrderModle>();
 	int page = 1;
-	private int status = RequestCodes.RESULT_CANCELED;
+	private int status = RequestCodes.NONE;
 	
 	final void requestOrders(int page_size, int page_index){
 		long timestamp = System.currentTimeMillis();

@@ -50,7 +50,7 @@ public class BackgroundService extends Service {
     
     @Override 
     public IBinder onBind(Intent intent) { 
-    		intervalMinutes = intent.getIntExtra("time", RequestCodes.RESULT_CANCELED);
+    		intervalMinutes = intent.getIntExtra("time", RequestCodes.NONE);
         return binder; 
     } 
 

@@ -126,7 +126,7 @@ public class CollectionTeaActivity extends BaseLoadingActivity implements
 				&& resultCode == RequestCodes.RESULT_OK) {
 			fetchedTeas.clear();
 			int position = data.getIntExtra("position",
-					RequestCodes.RESULT_CANCELED);
+					RequestCodes.NONE);
 			teaList.remove(position);
 			if (teaList.size() > 0) {
 				refreshList();

@@ -122,7 +122,7 @@ public class CollectionTeaHouseActivity extends BaseLoadingActivity implements
 				&& resultCode == RequestCodes.RESULT_OK) {
 			fetchedHouses.clear();
 			int position = data.getIntExtra("position",
-					RequestCodes.RESULT_CANCELED);
+					RequestCodes.NONE);
 			houseList.remove(position);
 			if (houseList.size() > 0) {
 				refreshList();

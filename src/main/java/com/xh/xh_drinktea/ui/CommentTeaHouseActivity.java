@@ -165,7 +165,7 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 		showLoadingWithRetry();
 		setContentView(R.layout.comment_layout);
 		initRatingViews();
-		pageType = getIntent().getIntExtra("page", RequestCodes.RESULT_CANCELED);
+		pageType = getIntent().getIntExtra("page", RequestCodes.NONE);
 		targetId = getIntent().getStringExtra("id");
 		if (pageType == 1) {
 			restaurantRatingLayout.setVisibility(View.VISIBLE);

@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (intent.getIntExtra("isfinish", RequestCodes.RESULT_CANCELED) == RequestCodes.RESULT_CANCELED) {
+		if (intent.getIntExtra("isfinish", RequestCodes.NONE) == RequestCodes.NONE) {
 			finish();
 		} else {
 			if (bound && !AppSettings.isPersonalLogin()) {

@@ -266,7 +266,7 @@ public class TastTeaActivity extends BaseLoadingActivity implements
 		Intent intent = new Intent(activity, TastTeaDetailActivity.class);
 		intent.putExtra("id", adapter.getItem(position).getId());
 		intent.putExtra("entrance", getIntent().getIntExtra("entrance",
-				RequestCodes.RESULT_CANCELED));
+				RequestCodes.NONE));
 		startActivity(intent);
 	}
 }

@@ -317,11 +317,11 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 
 		teaId = getIntent().getStringExtra("id");
 		entrance = getIntent().getIntExtra("entrance",
-				RequestCodes.RESULT_CANCELED);
+				RequestCodes.NONE);
 		position = getIntent().getIntExtra("position",
-				RequestCodes.RESULT_CANCELED);
+				RequestCodes.NONE);
 		requestCode = getIntent().getIntExtra("requestCode",
-				RequestCodes.RESULT_CANCELED);
+				RequestCodes.NONE);
 
 		initBaseLayout();
 		setContentView(R.layout.activity_tast_tea_detail);

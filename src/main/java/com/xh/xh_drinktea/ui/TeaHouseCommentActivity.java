@@ -114,7 +114,7 @@ public class TeaHouseCommentActivity extends BaseLoadingActivity implements
 		setContentView(R.layout.activity_tea_house_comment);
 
 		// 页面类型需在初始化视图前读取，标题依赖于它
-		this.pageType = getIntent().getIntExtra("page", RequestCodes.RESULT_CANCELED);
+		this.pageType = getIntent().getIntExtra("page", RequestCodes.NONE);
 		this.teaId = getIntent().getStringExtra("id");
 
 		initViews();

@@ -446,9 +446,9 @@ public class TeaHouseDetailActivity extends BaseLoadingActivity implements
         super.onCreate(savedInstanceState);
         restaurantId = getIntent().getStringExtra("id");
         position = getIntent().getIntExtra("position",
-                RequestCodes.RESULT_CANCELED);
+                RequestCodes.NONE);
         requestCode = getIntent().getIntExtra("requestCode",
-                RequestCodes.RESULT_CANCELED);
+                RequestCodes.NONE);
         initBaseLayout();
         setContentView(R.layout.tea_house_detail_layout);
         initViews();

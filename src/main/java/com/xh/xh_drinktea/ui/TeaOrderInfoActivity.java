@@ -58,7 +58,7 @@ public class TeaOrderInfoActivity extends BaseLoadingActivity implements View.On
 		super.onCreate(savedInstanceState);
 		teaId = this.getIntent().getStringExtra("id");
 		joinActivities = this.getIntent().getIntExtra("isPlay",
-				RequestCodes.RESULT_CANCELED);
+				RequestCodes.NONE);
 		initBaseLayout();
 		setContentView(R.layout.activity_tea_order_layout);
 		bindViews();

@@ -52,8 +52,8 @@ public class TeaPlayActivity extends BaseLoadingActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		currentIndex = this.getIntent().getIntExtra("currentIndex",
-				RequestCodes.RESULT_CANCELED);
-		if (currentIndex == RequestCodes.RESULT_CANCELED) {
+				RequestCodes.NONE);
+		if (currentIndex == RequestCodes.NONE) {
 			currentIndex = 0;
 		}
 		setContentView(R.layout.activity_tea_play_layout);
