@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.NewsReadModle;
 import com.xh.xh_drinktea.ui.HomeActivity1;
@@ -100,9 +101,9 @@ public class BackgroundService extends Service {
             if (notificationManager == null)
             { 
                 notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE); 
-                pendingIntent = PendingIntent.getActivity(getApplicationContext(), 2131165184, intent, PendingIntent.FLAG_UPDATE_CURRENT); 
+                pendingIntent = PendingIntent.getActivity(getApplicationContext(), R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT); 
             } 
-            notification = new Notification(2130837553, latestNews.getContent(), System.currentTimeMillis()); 
+            notification = new Notification(R.drawable.drinktea_logo, latestNews.getContent(), System.currentTimeMillis()); 
             
             notification.flags = Notification.FLAG_ONGOING_EVENT; 
             notification.flags = Notification.FLAG_AUTO_CANCEL; 
@@ -115,7 +116,7 @@ public class BackgroundService extends Service {
             	notifyTitle = "商家回复";
             }
             notification.setLatestEventInfo(getBaseContext(), notifyTitle, latestNews.getContent(), pendingIntent); 
-            notificationManager.notify(2131165184, notification); 
+            notificationManager.notify(R.string.app_name, notification); 
         } 
     } 
     

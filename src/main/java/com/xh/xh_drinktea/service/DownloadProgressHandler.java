@@ -8,6 +8,7 @@ import android.os.Message;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
+import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.ui.HomeActivity1;
 
 class DownloadProgressHandler extends Handler {
@@ -30,8 +31,8 @@ class DownloadProgressHandler extends Handler {
 			progress=msg.arg1;
 			if(progress < 100){
 				RemoteViews contentView = service.notification.contentView;
-				contentView.setTextViewText(2131296685, progress + "%");
-				contentView.setProgressBar(2131296686, 100, progress, false);
+				contentView.setTextViewText(R.id.tv_progress, progress + "%");
+				contentView.setProgressBar(R.id.progressbar, 100, progress, false);
 				
 			}else{
 				service.notification.flags = Notification.FLAG_AUTO_CANCEL;

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.ui.HomeActivity1;
 
 import java.io.File;
@@ -67,11 +68,11 @@ public class VersionService extends Service {
 	private void showDownloadNotification() {
 		// 更新通知栏
 		long when = System.currentTimeMillis();
-		notification = new Notification(2130837553, "开始下载", when);
+		notification = new Notification(R.drawable.drinktea_logo, "开始下载", when);
 		notification.flags = Notification.FLAG_ONGOING_EVENT;
 		RemoteViews contentView = new RemoteViews(getPackageName(),
-				2130903118);
-		contentView.setTextViewText(2131296684, "易喝茶.apk 正在下载...");
+				R.layout.notification);
+		contentView.setTextViewText(R.id.name, "易喝茶.apk 正在下载...");
 		notification.contentView = contentView;
 		Intent notificationIntent = new Intent(this, HomeActivity1.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
