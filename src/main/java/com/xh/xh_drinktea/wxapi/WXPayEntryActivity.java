@@ -6,6 +6,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.xh.xh_drinktea_lib.R;
@@ -18,7 +22,7 @@ import java.util.Map;
 
  public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		
-	private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
+	private IWXAPI wxApi;
 	TextView statusText;
 	
 	@Override
@@ -39,13 +43,12 @@ import java.util.Map;
 	}
 
 	@Override
-	public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
+	public void onReq(BaseReq req) {
 	}
 
 	@Override
-	public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
-		// 5 is the response type of a WeChat payment
-		if (resp.getType() == 5) {
+	public void onResp(BaseResp resp) {
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			if (TextUtils.equals("-1", String.valueOf(resp.errCode))) {
 				statusText.setText("支付失败");
 			} else if (TextUtils.equals("-2", String.valueOf(resp.errCode))) {
