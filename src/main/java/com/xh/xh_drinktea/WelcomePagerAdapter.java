@@ -9,8 +9,8 @@ class WelcomePagerAdapter extends PagerAdapter {
 
     final WelcomeActivity activity;
 
-    WelcomePagerAdapter(WelcomeActivity thisActivity) {
-        this.activity = thisActivity;
+    WelcomePagerAdapter(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

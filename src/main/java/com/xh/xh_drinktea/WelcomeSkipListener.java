@@ -10,8 +10,8 @@ class WelcomeSkipListener implements View.OnClickListener{
 
     final WelcomeActivity activity;
 
-    WelcomeSkipListener(WelcomeActivity thisActivity) {
-        this.activity = thisActivity;
+    WelcomeSkipListener(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
