@@ -101,8 +101,7 @@ public class VersionService extends Service {
 		if (param == null) {
 			result = super.onStartCommand(param, flags, startId);
 		} else {
-			String doawnload = param.getStringExtra("doawnload");
-			downloadUrl = doawnload;
+			downloadUrl = param.getStringExtra("doawnload");
 			progressPercent = 0;
 
 			notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
