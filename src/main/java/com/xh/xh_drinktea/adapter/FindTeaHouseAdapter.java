@@ -53,7 +53,7 @@ public class FindTeaHouseAdapter extends BaseListAdapter<FindTeaHouseModle> {
         if (AppSettings.getLatitude() > 0 || AppSettings.getLongitude() > 0) {
             LatLng startLatLng = new LatLng(AppSettings.getLatitude(), AppSettings.getLongitude());
             LatLng endLatLng = new LatLng(Float.valueOf(findTeaHouseModle.getLatitude()), Float.valueOf(findTeaHouseModle.getLongitude()));
-            holder.distance.setText(TimeUtils.roundToSeconds(DistanceUtil.getDistance(startLatLng, endLatLng)) + "km");
+            holder.distance.setText(TimeUtils.roundToKilometres(DistanceUtil.getDistance(startLatLng, endLatLng)) + "km");
         } else {
             holder.distance.setText("0km");
         }

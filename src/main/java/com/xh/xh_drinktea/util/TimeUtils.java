@@ -6,12 +6,12 @@ import java.util.Date;
 
 public class TimeUtils {
 	/**
-	 * Milliseconds to seconds, rounded half-up to three places; for example 2000.6 ms gives 2.001.
+	 * Metres to kilometres, rounded half-up to three places; for example 2000.6 m gives 2.001.
 	 * BigDecimal is built from the exact double, so a value that only looks like a tie may round
 	 * down.
 	 */
-	public static double roundToSeconds(double timeInMs) {
-		BigDecimal bg = new BigDecimal(timeInMs / 1000);
+	public static double roundToKilometres(double metres) {
+		BigDecimal bg = new BigDecimal(metres / 1000);
 		return bg.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
