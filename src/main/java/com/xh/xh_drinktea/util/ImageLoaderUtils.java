@@ -5,11 +5,13 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 public class ImageLoaderUtils {
 	/**
@@ -25,7 +27,7 @@ public class ImageLoaderUtils {
 				.imageScaleType(ImageScaleType.NONE)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.resetViewBeforeLoading(true)
-				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100))
+				.displayer(new FadeInBitmapDisplayer(100))
 				.build();
 	}
 
@@ -38,7 +40,7 @@ public class ImageLoaderUtils {
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()
 				.diskCacheFileNameGenerator(
-						new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+						new Md5FileNameGenerator())
 				.diskCacheSize(52428800)
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.writeDebugLogs().build();
