@@ -2,10 +2,9 @@ package com.xh.xh_drinktea.code;
 
 public class RequestCodes {
 
-    public static int REQUEST_CHOOSE_CITY = 0;
     public static int RESULT_OK = 1;
 
     public static int REQUEST_DEFAULT = 0;
-    public static int RESULT_CANCELED = -1;
+    public static int NONE = -1;
 
 }

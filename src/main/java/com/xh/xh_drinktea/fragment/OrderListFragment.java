@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea.adapter.OrderAdapter;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.OrderModle;
 import com.xh.xh_drinktea.ui.TeaOrderInfoActivity;
 import com.xh.xh_drinktea_lib.client.crypto.Md5Utils;
@@ -35,7 +36,7 @@ public class OrderListFragment extends BaseFragment implements
 	TextView emptyView;
 	List<OrderModle> orderList = new ArrayList<OrderModle>();
 	int page = 1;
-	private int status = -1;
+	private int status = RequestCodes.NONE;
 	
 	final void requestOrders(int page_size, int page_index){
 		long timestamp = System.currentTimeMillis();

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.xh.xh_drinktea.R;
+import com.xh.xh_drinktea.code.RequestCodes;
 import com.xh.xh_drinktea.modle.TagModle;
 import com.xh.xh_drinktea_lib.client.crypto.Md5Utils;
 import com.xh.xh_drinktea_lib.client.prefs.AppSettings;
@@ -163,7 +164,7 @@ public class CommentTeaHouseActivity extends BaseLoadingActivity implements
 		showLoginReminder();
 		setContentView(R.layout.comment_layout);
 		initRatingViews();
-		pageType = getIntent().getIntExtra("page", -1);
+		pageType = getIntent().getIntExtra("page", RequestCodes.NONE);
 		targetId = getIntent().getStringExtra("id");
 		if (pageType == 1) {
 			restaurantRatingLayout.setVisibility(View.VISIBLE);
