@@ -11,9 +11,9 @@ class TeaHeightListener implements OnHeightMeasuredListener {
         this.homeFragment = fragment;
     }
 
-    // Stores the reported value as the tea pager height
+    // Stores the reported height as the tea pager height
     @Override
-    public void onHeightMeasured(int position) {
-        AppSettings.setRecommendTeaHeight(position);
+    public void onHeightMeasured(int height) {
+        AppSettings.setRecommendTeaHeight(height);
     }
 }

@@ -11,10 +11,10 @@ class TeaHouseHeightListener implements OnHeightMeasuredListener {
         this.homeFragment = fragment;
     }
 
-    // Stores the reported value as the tea-house pager height
+    // Stores the reported height as the tea-house pager height
     @Override
-    public void onHeightMeasured(int position) {
-        AppSettings.setRecommendTeaHouseHeight(position);
+    public void onHeightMeasured(int height) {
+        AppSettings.setRecommendTeaHouseHeight(height);
 
     }
 
