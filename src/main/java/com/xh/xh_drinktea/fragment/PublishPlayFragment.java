@@ -76,7 +76,7 @@ public class PublishPlayFragment extends BaseFragment implements
 	}
 
 	// Returns true when a field is empty or the phone number is invalid.
-	private boolean validateInput() {
+	private boolean hasInvalidInput() {
 		boolean invalid = true;
 		if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(time)
 				&& !TextUtils.isEmpty(count) && !TextUtils.isEmpty(budget)
@@ -131,7 +131,7 @@ public class PublishPlayFragment extends BaseFragment implements
 			address = addressInput.getText().toString().trim();
 			phone = phoneInput.getText().toString().trim();
 			description = descriptionInput.getText().toString().trim();
-			if (!validateInput())
+			if (!hasInvalidInput())
 				submitPlay();
 			break;
 		case R.id.activity_publish_play_time_layout:

@@ -11,11 +11,11 @@ class AddressListSwipeListener implements SwipeActionListener {
 		 }
 	
 	/**
-	 * A landscape swipe deletes the address. Any other swipe returns the row to its resting state.
+	 * A committed swipe deletes the address. An undone swipe returns the row to its resting state.
 	 */
 	@Override
-	public void onSwipeAction(boolean landscape, SwipeActionItem item) {
-		if(landscape){
+	public void onSwipeAction(boolean commit, SwipeActionItem item) {
+		if(commit){
 			activity.deleteAddress(item);//删除地址
 		}else{//还原条目
 			item.reset();

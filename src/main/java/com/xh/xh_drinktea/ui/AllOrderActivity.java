@@ -26,8 +26,8 @@ import java.util.List;
 public class AllOrderActivity extends BaseLoadingActivity implements View.OnClickListener {
     LinearLayout indicatorLayout;
     private ImageView indicatorView;
-    private ShippingOrderListFragment orderFragmentPending;
-    private UnpaidOrderListFragment orderFragmentAll;
+    private ShippingOrderListFragment orderFragmentShipping;
+    private UnpaidOrderListFragment orderFragmentUnpaid;
     private CompletedOrderListFragment orderFragmentCompleted;
     List<Fragment> fragments;
     private ViewPager pager;
@@ -60,13 +60,13 @@ public class AllOrderActivity extends BaseLoadingActivity implements View.OnClic
 
     private void initPager() {
         fragments = new ArrayList<Fragment>();
-        orderFragmentAll = new UnpaidOrderListFragment();
-        orderFragmentPending = new ShippingOrderListFragment();
+        orderFragmentUnpaid = new UnpaidOrderListFragment();
+        orderFragmentShipping = new ShippingOrderListFragment();
         orderFragmentCompleted = new CompletedOrderListFragment();
         // The order of adding sets pager indices 0, 1 and 2, which onClick and the tab
         // highlighting rely on.
-        fragments.add(orderFragmentAll);
-        fragments.add(orderFragmentPending);
+        fragments.add(orderFragmentUnpaid);
+        fragments.add(orderFragmentShipping);
         fragments.add(orderFragmentCompleted);
         pagerAdapter = new AllOrderPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
