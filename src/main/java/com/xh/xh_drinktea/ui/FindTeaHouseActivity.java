@@ -65,10 +65,10 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 	String cityId;
 	private String location;
 	
-	boolean searchByKeyword = false;
+	boolean hasKeyword = false;
 
 	int pageIndex = 1;
-	private boolean wasKeywordSearch = false;
+	private boolean searched = false;
 	
 
 	@Override
@@ -124,7 +124,7 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 		
 		cbSortScore.setOnCheckedChangeListener(new FindTeaHouseScoreFilterListener(this));
 		cbSortComment.setOnCheckedChangeListener(new FindTeaHouseCommentFilterListener(this));
-		etSearch.addTextChangedListener(new SearchTextWatcher(this));
+		etSearch.addTextChangedListener(new FindTeaHouseSearchWatcher(this));
 	}
 	
 
@@ -205,14 +205,14 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 			finish();
 			break;
 		case R.id.btn_search:
-			if(!searchByKeyword) {
+			if(!hasKeyword) {
 				searchPanel.setVisibility(View.VISIBLE);
 				filterPanel.setVisibility(View.GONE);
 				searchPanel.startAnimation(fadeIn);
 				searchPanel.clearAnimation();
 				keyword = "";
-				if(wasKeywordSearch) {
-					wasKeywordSearch = false;
+				if(searched) {
+					searched = false;
 					keyword = "";
 					pageIndex = 1;
 					houseList.clear();
@@ -221,7 +221,7 @@ public class FindTeaHouseActivity extends BaseLoadingActivity implements View.On
 				}
 				break;
 			} else {
-				wasKeywordSearch = true;
+				searched = true;
 			}
 			keyword = etSearch.getText().toString().trim();
 			selectedDistrictPos = 0;

@@ -9,10 +9,10 @@ import com.xh.xh_drinktea.R;
 /**
  * 有关键字时按钮为搜索, 没有时为取消
  */
-class SearchTextWatcher implements TextWatcher {
+class FindTeaHouseSearchWatcher implements TextWatcher {
 	final FindTeaHouseActivity activity;
 
-	SearchTextWatcher(FindTeaHouseActivity activity) {
+	FindTeaHouseSearchWatcher(FindTeaHouseActivity activity) {
 		this.activity = activity;
 	}
 
@@ -26,7 +26,7 @@ class SearchTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.searchByKeyword = !TextUtils.isEmpty(s.toString().trim());
-		activity.btnSearch.setText(activity.searchByKeyword ? R.string.search : R.string.cancel);
+		activity.hasKeyword = !TextUtils.isEmpty(s.toString().trim());
+		activity.btnSearch.setText(activity.hasKeyword ? R.string.search : R.string.cancel);
 	}
 }
