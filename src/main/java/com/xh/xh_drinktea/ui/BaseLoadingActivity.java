@@ -51,7 +51,7 @@ public class BaseLoadingActivity extends BaseActivity {
 		tip.setText(getString(R.string.remind_content));
 		this.showDialog();
 		// The retry button only closes the dialog.
-		dialogView.findViewById(R.id.btn_retry_testing).setOnClickListener(new RefreshClickListener(this));
+		dialogView.findViewById(R.id.btn_retry_testing).setOnClickListener(new DialogCloseClickListener(this));
 	}
 
 	@Override

@@ -2,11 +2,11 @@ package com.xh.xh_drinktea.ui;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class DialogCloseClickListener implements View.OnClickListener {
 
     final BaseLoadingActivity activity;
 
-    RefreshClickListener(BaseLoadingActivity activity) {
+    DialogCloseClickListener(BaseLoadingActivity activity) {
         this.activity = activity;
     }
 
