@@ -2,6 +2,7 @@ package com.xh.xh_drinktea.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public class AllOrderActivity extends BaseLoadingActivity implements View.OnClic
     private CompletedOrderListFragment orderFragmentCompleted;
     List<Fragment> fragments;
     private ViewPager pager;
-    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     RadioButton tabAll;
     RadioButton tabPending;
     RadioButton tabCompleted;

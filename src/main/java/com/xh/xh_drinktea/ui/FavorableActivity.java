@@ -2,6 +2,7 @@ package com.xh.xh_drinktea.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ public class FavorableActivity extends BaseLoadingActivity implements View.OnCli
 	private int indicatorWidth = 0;
     private int scrollOffset = 0;
     
-    private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     List<Fragment> fragments;
     
 	@Override

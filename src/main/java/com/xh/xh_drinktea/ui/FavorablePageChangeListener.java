@@ -1,11 +1,12 @@
 package com.xh.xh_drinktea.ui;
 
+import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.xh.xh_drinktea.R;
 import com.xh.xh_drinktea_lib.client.crypto.PhoneUtil;
 
-class FavorablePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
+class FavorablePageChangeListener implements ViewPager.OnPageChangeListener {
 	final FavorableActivity activity;
 	
 	FavorablePageChangeListener(FavorableActivity activity) {

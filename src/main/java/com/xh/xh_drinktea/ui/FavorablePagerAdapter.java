@@ -1,14 +1,16 @@
 package com.xh.xh_drinktea.ui;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Serves the activity's fragments list: getCount gives its size, and getItem gives the fragment at an index.
  */
-class FavorablePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+class FavorablePagerAdapter extends FragmentPagerAdapter {
 	final FavorableActivity activity;
 	
-	FavorablePagerAdapter(FavorableActivity activity,android.support.v4.app.FragmentManager fm) {
+	FavorablePagerAdapter(FavorableActivity activity,FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}

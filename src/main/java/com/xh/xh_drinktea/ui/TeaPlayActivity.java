@@ -2,6 +2,7 @@ package com.xh.xh_drinktea.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +27,7 @@ public class TeaPlayActivity extends BaseLoadingActivity implements
 
 	private ViewPager viewPager;
 
-	private android.support.v4.app.FragmentPagerAdapter pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 
 	List<Fragment> fragments;
 
