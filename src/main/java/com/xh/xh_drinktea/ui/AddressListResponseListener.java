@@ -19,13 +19,13 @@ class AddressListResponseListener implements ApiCallback
     }
 
     @Override
-    public void onResult(int requestCode, String jsonResult)
+    public void onResult(int code, String message)
     {
         // Ignored
     }
 
     @Override
-    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
+    public void onResultWithData(int code, String message, JSONObject jsonData)
     {
         JSONArray jsonArray;
         JSONObject item;
@@ -34,7 +34,7 @@ class AddressListResponseListener implements ApiCallback
         {
             // Only code 1 is parsed, and other codes show the server message. Parse errors are
             // dropped without any message.
-            if (requestCode == 1)
+            if (code == 1)
             {
                 jsonArray = jsonData.getJSONArray("returnData");
                 // Replaced before the loop, so an empty returnData clears the shown list. A
@@ -63,7 +63,7 @@ class AddressListResponseListener implements ApiCallback
             } 
             else
             {
-                activity.showToast(jsonResult);
+                activity.showToast(message);
             }
         } 
         catch (Exception e)

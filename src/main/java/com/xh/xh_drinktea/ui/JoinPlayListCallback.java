@@ -28,17 +28,17 @@ class JoinPlayListCallback implements ApiCallback
     }
 
     @Override
-    public void onResult(int requestCode, String jsonResult)
+    public void onResult(int code, String message)
     {
         // Ignored.
     }
 
     /**
-     * Only request code 1 is parsed. Any other code, or a missing key or wrong type, stops the
+     * Only code 1 is parsed. Any other code, or a missing key or wrong type, stops the
      * refresh spinner without calling refreshAdapter().
      */
     @Override
-    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
+    public void onResultWithData(int code, String message, JSONObject jsonData)
     {
         JSONArray jsonArray;
         JSONObject jsonItem;
@@ -49,7 +49,7 @@ class JoinPlayListCallback implements ApiCallback
 
         try
         {
-            if (requestCode == 1)
+            if (code == 1)
             {
                 jsonArray = jsonData.getJSONArray("returnData");
 

@@ -18,13 +18,13 @@ class LoginResponseListener implements ApiCallback
     }
 
     @Override
-    public void onResult(int requestCode, String jsonResult)
+    public void onResult(int code, String message)
     {
-        activity.showToast(jsonResult);
+        activity.showToast(message);
     }
 
     @Override
-    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
+    public void onResultWithData(int code, String message, JSONObject jsonData)
     {
         JSONObject user;
         
@@ -38,7 +38,7 @@ class LoginResponseListener implements ApiCallback
             AppSettings.setTakeLook(false);
             AppSettings.setPersonalLogin(true);
             activity.startActivity(new Intent(activity.activity, HomeActivity1.class));
-            activity.showToast(jsonResult);
+            activity.showToast(message);
             activity.bindBackgroundService();
         } 
         catch (Exception e)

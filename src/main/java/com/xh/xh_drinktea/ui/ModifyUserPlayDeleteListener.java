@@ -13,20 +13,20 @@ class ModifyUserPlayDeleteListener implements ApiCallback
     }
 
     @Override
-    public void onResult(int requestCode, String jsonResult)
+    public void onResult(int code, String message)
     {
         // Only code 1 sets RESULT_OK and finishes the screen. The toast with the server message
         // shows whatever the code.
-        if (requestCode == 1)
+        if (code == 1)
         {
             activity.setResult(RequestCodes.RESULT_OK);
             activity.finish();
         }
-        activity.showToast(jsonResult);
+        activity.showToast(message);
     }
 
     @Override
-    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
+    public void onResultWithData(int code, String message, JSONObject jsonData)
     {
         // Ignored.
     }

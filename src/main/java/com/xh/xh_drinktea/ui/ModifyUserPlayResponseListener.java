@@ -13,20 +13,20 @@ class ModifyUserPlayResponseListener implements ApiCallback
     }
 
     @Override
-    public void onResult(int requestCode, String jsonResult)
+    public void onResult(int code, String message)
     {
         // Code 1 means success: report RESULT_OK to the caller and close. The server message is
         // toasted for every code.
-        if (requestCode == 1)
+        if (code == 1)
         {
             activity.setResult(RequestCodes.RESULT_OK);
             activity.finish();
         }
-        activity.showToast(jsonResult);
+        activity.showToast(message);
     }
 
     @Override
-    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
+    public void onResultWithData(int code, String message, JSONObject jsonData)
     {
         // Ignored.
     }

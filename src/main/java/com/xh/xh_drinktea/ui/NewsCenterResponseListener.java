@@ -18,24 +18,24 @@ class NewsCenterResponseListener implements ApiCallback
     }
 
     @Override
-    public void onResult(int requestCode, String jsonResult)
+    public void onResult(int code, String message)
     {
         // Ignored.
     }
 
     /**
-     * Only request code 1 is parsed. Every path, including a parse failure, stops the refresh
+     * Only code 1 is parsed. Every path, including a parse failure, stops the refresh
      * spinner.
      */
     @Override
-    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
+    public void onResultWithData(int code, String message, JSONObject jsonData)
     {
         JSONArray notRead;
         JSONArray hasRead;
         JSONObject jsonItem;
         try
         {
-            if (requestCode == 1)
+            if (code == 1)
             {
                 JSONObject rootData = jsonData.getJSONObject("returnData");
                 notRead = rootData.getJSONArray("not_read");

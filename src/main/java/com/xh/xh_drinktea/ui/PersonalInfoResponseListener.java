@@ -12,13 +12,13 @@ class PersonalInfoResponseListener implements ApiCallback
     }
 
     @Override
-    public void onResult(int requestCode, String jsonResult)
+    public void onResult(int code, String message)
     {
-        activity.showToast(jsonResult);
+        activity.showToast(message);
     }
 
     @Override
-    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
+    public void onResultWithData(int code, String message, JSONObject jsonData)
     {
         JSONObject userInfo;
 

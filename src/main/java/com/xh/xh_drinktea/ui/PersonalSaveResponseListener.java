@@ -13,12 +13,12 @@ class PersonalSaveResponseListener implements ApiCallback
     }
 
     @Override
-    public void onResult(int requestCode, String jsonResult)
+    public void onResult(int code, String message)
     {
         // On code 1, the edited name, gender and phone are saved locally and the screen
         // closes. Other codes, and a reply with data, only toast.
-        activity.showToast(jsonResult);
-        if (requestCode == 1) {
+        activity.showToast(message);
+        if (code == 1) {
         AppSettings.setUserName(activity.name);
         AppSettings.setUserSex(activity.gender);
         AppSettings.setUserTelphone(activity.phone);
@@ -27,9 +27,9 @@ class PersonalSaveResponseListener implements ApiCallback
     }
 
     @Override
-    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
+    public void onResultWithData(int code, String message, JSONObject jsonData)
     {
-        activity.showToast(jsonResult);
+        activity.showToast(message);
     }
 
     final PersonalActivity activity;

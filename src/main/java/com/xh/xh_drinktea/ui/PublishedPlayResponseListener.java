@@ -20,7 +20,7 @@ class PublishedPlayResponseListener implements ApiCallback
     }
 
     @Override
-    public void onResult(int requestCode, String jsonResult)
+    public void onResult(int code, String message)
     {
         // Ignored.
     }
@@ -29,7 +29,7 @@ class PublishedPlayResponseListener implements ApiCallback
      * Only code 1 is parsed. The spinner is stopped on every path, including errors.
      */
     @Override
-    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
+    public void onResultWithData(int code, String message, JSONObject jsonData)
     {
         JSONArray jsonArray;
         JSONObject jsonItem;
@@ -37,7 +37,7 @@ class PublishedPlayResponseListener implements ApiCallback
 
         try
         {
-            if (requestCode == 1)
+            if (code == 1)
             {
                 jsonArray = jsonData.getJSONArray("returnData"); // 闲聚列表对象
 

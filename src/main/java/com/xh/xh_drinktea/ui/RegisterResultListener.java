@@ -15,22 +15,22 @@ class RegisterResultListener implements ApiCallback
     }
 
     @Override
-    public void onResult(int requestCode, String jsonResult) 
+    public void onResult(int code, String message) 
     {
         // On code 1 the entered phone goes back to the caller under the "phone" extra. The toast
         // shows for every code.
-        if (requestCode == 1) 
+        if (code == 1) 
         {
             Intent intent = new Intent();
             intent.putExtra("phone", activity.phone);
             activity.setResult(RequestCodes.RESULT_OK, intent);
             activity.finish();
         }
-        activity.showToast(jsonResult);
+        activity.showToast(message);
     }
 
     @Override
-    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData) 
+    public void onResultWithData(int code, String message, JSONObject jsonData) 
     {
         // Ignored.
     }

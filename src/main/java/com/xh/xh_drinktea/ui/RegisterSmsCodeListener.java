@@ -12,18 +12,18 @@ class RegisterSmsCodeListener implements ApiCallback
     }
 
     @Override
-    public void onResult(int requestCode, String jsonResult) 
+    public void onResult(int code, String message) 
     {
         // The countdown starts only on code 1. The server message is toasted regardless.
-        if (requestCode == 1) 
+        if (code == 1) 
         {
             activity.startCountdown();
         }
-        activity.showToast(jsonResult);
+        activity.showToast(message);
     }
 
     @Override
-    public void onResultWithData(int requestCode, String jsonResult, JSONObject jsonData)
+    public void onResultWithData(int code, String message, JSONObject jsonData)
     {
         // Ignored.
     }
