@@ -244,22 +244,22 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 			if (AppSettings.isTakeLook()) {
 				showLoginReminderThenLogin();
 			} else {
-				Intent intent1 = new Intent(activity,
+				Intent commentIntent = new Intent(activity,
 						CommentTeaHouseActivity.class);
-				intent1.putExtra("id", teaId);
-				intent1.putExtra("page", 2);
-				startActivity(intent1);
+				commentIntent.putExtra("id", teaId);
+				commentIntent.putExtra("page", 2);
+				startActivity(commentIntent);
 			}
 			break;
 		case R.id.activity_tast_tea_detail_comment_panel:
 			if (AppSettings.isTakeLook()) {
 				showLoginReminderThenLogin();
 			} else {
-				Intent intent2 = new Intent(activity,
+				Intent orderIntent = new Intent(activity,
 						TeaOrderInfoActivity.class);
-				intent2.putExtra("id", teaId);
-				intent2.putExtra("isPlay", 0);
-				startActivity(intent2);
+				orderIntent.putExtra("id", teaId);
+				orderIntent.putExtra("isPlay", 0);
+				startActivity(orderIntent);
 			}
 			break;
 		case R.id.activity_tast_tea_detail_comment_panel_user:// 我要分享
