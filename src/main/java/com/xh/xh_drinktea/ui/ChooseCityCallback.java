@@ -26,10 +26,10 @@ class ChooseCityCallback implements ApiCallback {
                     activity.cityModels = new ArrayList<>();
 
                     for (int i = 0; i < datas.length(); i++) {
-                        JSONObject config = datas.getJSONObject(i);
+                        JSONObject item = datas.getJSONObject(i);
                         CityModle modle = new CityModle();
-                        modle.setId(config.getString("id"));
-                        String name = config.getString("city_name");
+                        modle.setId(item.getString("id"));
+                        String name = item.getString("city_name");
                         modle.setCity_name(name);
                         PinyinInitialConverter pinyinInitialConverter = new PinyinInitialConverter();
                         modle.setmLetter(pinyinInitialConverter.toInitials(name));

@@ -29,17 +29,17 @@ class CollectionTeaHouseLoadCallback implements ApiCallback {
                     activity.emptyText.setVisibility(View.GONE);
 
                     for (int i = 0; i < datas.length(); i++) {
-                        JSONObject config = datas.getJSONObject(i);
+                        JSONObject item = datas.getJSONObject(i);
                         FindTeaHouseModle modle = new FindTeaHouseModle();
-                        modle.setId(config.getString("id"));
-                        modle.setLogo(config.getString("logo"));
-                        modle.setName(config.getString("name"));
-                        modle.setScore(config.getString("score"));
-                        modle.setLongitude(config.getString("longitude"));
-                        modle.setLatitude(config.getString("latitude"));
-                        modle.setAverage_price(config.getString("average_price"));
-                        modle.setAddress(config.getString("address"));
-                        modle.setComment_count(config.getString("comment_count"));
+                        modle.setId(item.getString("id"));
+                        modle.setLogo(item.getString("logo"));
+                        modle.setName(item.getString("name"));
+                        modle.setScore(item.getString("score"));
+                        modle.setLongitude(item.getString("longitude"));
+                        modle.setLatitude(item.getString("latitude"));
+                        modle.setAverage_price(item.getString("average_price"));
+                        modle.setAddress(item.getString("address"));
+                        modle.setComment_count(item.getString("comment_count"));
                         activity.fetchedHouses.add(modle);
                     }
 

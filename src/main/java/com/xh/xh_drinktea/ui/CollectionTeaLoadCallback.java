@@ -29,21 +29,21 @@ class CollectionTeaLoadCallback implements ApiCallback {
                     activity.emptyText.setVisibility(View.GONE);
 
                     for (int i = 0; i < datas.length(); i++) {
-                        JSONObject config = datas.getJSONObject(i);
+                        JSONObject item = datas.getJSONObject(i);
                         TastTeaModle modle = new TastTeaModle();
-                        modle.setId(config.getString("id"));
-                        modle.setLogo(config.getString("logo"));
-                        modle.setName(config.getString("name"));
-                        modle.setScore(config.getString("score"));
-                        modle.setPrice(config.getString("price"));
-                        modle.setOriginal_price(config.getString("original_price"));
-                        modle.setOriginal_place(config.getString("original_place"));
-                        modle.setDescription(config.getString("description"));
-                        modle.setType_id(config.getString("type_id"));
-                        modle.setType_name(config.getString("type_name"));
-                        modle.setUnit(config.getString("unit"));
-                        modle.setSales_count(config.getString("sales_count"));
-                        modle.setComment_count(config.getString("comment_count"));
+                        modle.setId(item.getString("id"));
+                        modle.setLogo(item.getString("logo"));
+                        modle.setName(item.getString("name"));
+                        modle.setScore(item.getString("score"));
+                        modle.setPrice(item.getString("price"));
+                        modle.setOriginal_price(item.getString("original_price"));
+                        modle.setOriginal_place(item.getString("original_place"));
+                        modle.setDescription(item.getString("description"));
+                        modle.setType_id(item.getString("type_id"));
+                        modle.setType_name(item.getString("type_name"));
+                        modle.setUnit(item.getString("unit"));
+                        modle.setSales_count(item.getString("sales_count"));
+                        modle.setComment_count(item.getString("comment_count"));
                         activity.fetchedTeas.add(modle);
                     }
 
