@@ -48,11 +48,11 @@ class TeaHouseCommentListCallback implements ApiCallback {
                     List<TagModle> tagList = new ArrayList<TagModle>();
                     for (int i = 0; i < tagJsonArray.length(); i++) {
                         JSONObject tempObj = tagJsonArray.getJSONObject(i);
-                        TagModle tmp = new TagModle();
-                        tmp.setId(tempObj.getString("id"));
-                        tmp.setName(tempObj.getString("name"));
-                        tmp.setCount(tempObj.getString("count"));
-                        tagList.add(tmp);
+                        TagModle tag = new TagModle();
+                        tag.setId(tempObj.getString("id"));
+                        tag.setName(tempObj.getString("name"));
+                        tag.setCount(tempObj.getString("count"));
+                        tagList.add(tag);
                     }
                     activity.commentData.setTag_list(tagList);
                     activity.showTags();
