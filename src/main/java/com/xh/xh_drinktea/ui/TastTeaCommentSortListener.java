@@ -20,8 +20,7 @@ class TastTeaCommentSortListener implements CompoundButton.OnCheckedChangeListen
 
 		// Comment order leads here, giving "commentOrder,scoreOrder", so the last toggled key
 		// comes first.
-		activity.orderBy = new StringBuilder(String.valueOf(activity.commentOrder)).append(",")
-				.append(activity.scoreOrder).toString();
+		activity.orderBy = activity.commentOrder + "," + activity.scoreOrder;
 
 		// Clears results and asks again for page 1 with 15 items.
 		activity.pageIndex = 1;

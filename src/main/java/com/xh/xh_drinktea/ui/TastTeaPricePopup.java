@@ -29,9 +29,9 @@ class TastTeaPricePopup extends PricePopup{
 		if (TextUtils.isEmpty(activity.minPrice) && TextUtils.isEmpty(activity.maxPrice)) {
 			activity.priceRadio.setText("价格");
 		} else if (TextUtils.isEmpty(activity.maxPrice)) {
-			activity.priceRadio.setText(new StringBuilder(String.valueOf(activity.minPrice)).append("以上").toString());
+			activity.priceRadio.setText(activity.minPrice + "以上");
 		} else {
-			activity.priceRadio.setText(new StringBuilder(String.valueOf(activity.minPrice)).append("-").append(activity.maxPrice).toString());
+			activity.priceRadio.setText(activity.minPrice + "-" + activity.maxPrice);
 		}
 		
 		// Any price choice restarts at page 1 with 15 items and clears the current results.

@@ -20,8 +20,7 @@ class TastTeaScoreSortListener implements CompoundButton.OnCheckedChangeListener
 
 		// Score order leads, giving "scoreOrder,commentOrder". The comment listener puts comment
 		// first.
-		activity.orderBy = new StringBuilder(String.valueOf(activity.scoreOrder)).append(",")
-				.append(activity.commentOrder).toString();
+		activity.orderBy = activity.scoreOrder + "," + activity.commentOrder;
 
 		// Restarts at page 1, 15 items per page, after clearing the old results.
 		activity.pageIndex = 1;
