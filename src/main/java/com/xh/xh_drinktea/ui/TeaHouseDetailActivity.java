@@ -377,7 +377,7 @@ public class TeaHouseDetailActivity extends BaseLoadingActivity implements
                 break;
             case R.id.phone:// 拨打电话
                 if (teaHouseDetail != null) {
-                    String phoneNumber = teaHouseDetail.getPhone().toString()
+                    String phoneNumber = teaHouseDetail.getPhone()
                             .trim();
                     if (!TextUtils.isEmpty(phoneNumber)) {
                         Intent intent = new Intent(Intent.ACTION_DIAL,
