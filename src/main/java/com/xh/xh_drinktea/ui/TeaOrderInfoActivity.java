@@ -304,9 +304,9 @@ public class TeaOrderInfoActivity extends BaseLoadingActivity implements View.On
 			finish();
 			break;
 		case R.id.shipping_more_info:
-			Intent intents = new Intent(activity, TastTeaDetailActivity.class);
-			intents.putExtra("id", teaId);
-			startActivity(intents);
+			Intent detailIntent = new Intent(activity, TastTeaDetailActivity.class);
+			detailIntent.putExtra("id", teaId);
+			startActivity(detailIntent);
 			break;
 		case R.id.print_quantity_subtract:
 			if (joinActivities == 0) {
@@ -324,13 +324,13 @@ public class TeaOrderInfoActivity extends BaseLoadingActivity implements View.On
 			}
 			break;
 		case R.id.address_item_layout:
-			Intent i = new Intent(activity, ShippingAddresActivity.class);
-			i.putExtra("address_id", "");
-			startActivityForResult(i, RequestCodes.REQUEST_DEFAULT);
+			Intent newAddressIntent = new Intent(activity, ShippingAddresActivity.class);
+			newAddressIntent.putExtra("address_id", "");
+			startActivityForResult(newAddressIntent, RequestCodes.REQUEST_DEFAULT);
 			break;
 		case R.id.address_list_layout:
-			Intent j = new Intent(activity, AddressListActivity.class);
-			startActivityForResult(j, RequestCodes.REQUEST_DEFAULT);
+			Intent addressListIntent = new Intent(activity, AddressListActivity.class);
+			startActivityForResult(addressListIntent, RequestCodes.REQUEST_DEFAULT);
 			break;
 		case R.id.submit_order_btn:
 			if (AppSettings.isPersonalLogin()) {
