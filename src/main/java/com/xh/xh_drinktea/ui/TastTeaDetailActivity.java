@@ -46,9 +46,9 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 	private TextView placeView;
 	private TextView descView;
 	private LinearLayout imageContainer;
+	private MyListView commentList;
 	private MyListView expertCommentList;
-	private MyListView userCommentList;
-	private LinearLayout userCommentPanel;
+	private LinearLayout expertCommentPanel;
 	CheckBox collectCheck;
 
 	private String teaId;
@@ -70,14 +70,14 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 		placeView = (TextView) findViewById(R.id.activity_tea_title_place);
 		descView = (TextView) findViewById(R.id.activity_tast_tea_detail_instruction);
 		imageContainer = (LinearLayout) findViewById(R.id.activity_tast_tea_detail_images);
-		expertCommentList = (MyListView) findViewById(R.id.activity_tast_tea_detail_comment_list_expert);
-		userCommentList = (MyListView) findViewById(R.id.activity_tast_tea_detail_comment_list_user);
-		userCommentPanel = (LinearLayout) findViewById(R.id.activity_tast_tea_detail_comment_list_user_panel);
+		commentList = (MyListView) findViewById(R.id.activity_tast_tea_detail_comment_list_expert);
+		expertCommentList = (MyListView) findViewById(R.id.activity_tast_tea_detail_comment_list_user);
+		expertCommentPanel = (LinearLayout) findViewById(R.id.activity_tast_tea_detail_comment_list_user_panel);
 
 		if (entrance == 1) {
-			userCommentPanel.setVisibility(View.VISIBLE);
+			expertCommentPanel.setVisibility(View.VISIBLE);
 		} else {
-			userCommentPanel.setVisibility(View.GONE);
+			expertCommentPanel.setVisibility(View.GONE);
 		}
 
 		findViewById(R.id.activity_tast_tea_detail_comment_panel)
@@ -129,7 +129,7 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 			if (commentModel.getComment_list().size() > 0) {
 				commentAdapter = new CommentAdapter(activity,
 						commentModel.getComment_list());
-				expertCommentList.setAdapter(commentAdapter);
+				commentList.setAdapter(commentAdapter);
 			}
 		}
 	}
@@ -137,13 +137,13 @@ public class TastTeaDetailActivity extends BaseLoadingActivity implements
 	final void showExpertComments() {
 		if (commentModel != null) {
 			if (commentModel.getComment_list().size() > 0) {
-				userCommentPanel.setVisibility(View.VISIBLE);
+				expertCommentPanel.setVisibility(View.VISIBLE);
 
 				commentAdapter = new CommentAdapter(activity,
 						commentModel.getComment_list());
-				userCommentList.setAdapter(commentAdapter);
+				expertCommentList.setAdapter(commentAdapter);
 			} else {
-				userCommentPanel.setVisibility(View.GONE);
+				expertCommentPanel.setVisibility(View.GONE);
 			}
 		}
 	}
