@@ -57,7 +57,7 @@ public class TastTeaActivity extends BaseLoadingActivity implements
 	private CheckBox scoreSortCheck;
 	private CheckBox commentSortCheck;
 	Button confirmButton;
-	TextView countText;
+	TextView emptyText;
 
 	private View listPanel;
 	private View filterPanel;
@@ -92,7 +92,7 @@ public class TastTeaActivity extends BaseLoadingActivity implements
 		searchInput.setHint(getResources().getText(R.string.tast_tea_search));
 		listPanel = findViewById(R.id.panel_list);
 		filterPanel = findViewById(R.id.panel_filter);
-		countText = (TextView) findViewById(R.id.activity_tast_tea_count);
+		emptyText = (TextView) findViewById(R.id.activity_tast_tea_count);
 		sortRadio = (RadioButton) findViewById(R.id.activity_tast_tea_sort);
 		sortRadio.setText(getString(R.string.activity_store_details_text_sort));// 初始化默认文字
 		priceRadio = (RadioButton) findViewById(R.id.activity_tast_tea_price);

@@ -40,7 +40,7 @@ class TastTeaListCallback implements ApiCallback {
                     // one missing key throws and the catch drops the whole page.
                     activity.newTeas = new ArrayList<TastTeaModle>();
                     activity.listView.setVisibility(View.VISIBLE);
-                    activity.countText.setVisibility(View.GONE);
+                    activity.emptyText.setVisibility(View.GONE);
 
                     for (int i = 0; i < teaArray.length(); i++) {
                         JSONObject tempJsonObj = teaArray.getJSONObject(i);
@@ -70,7 +70,7 @@ class TastTeaListCallback implements ApiCallback {
                     // later page means there is nothing more to load.
                     if (activity.pageIndex == 1) {
                         activity.listView.setVisibility(View.GONE);
-                        activity.countText.setVisibility(View.VISIBLE);
+                        activity.emptyText.setVisibility(View.VISIBLE);
                     } else {
                         activity.showToast("没有更多数据了");
                     }
