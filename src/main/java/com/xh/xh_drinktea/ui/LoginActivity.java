@@ -105,9 +105,9 @@ public class LoginActivity extends BaseActivity implements
 	 * 绑定后台服务
 	 */
 	public void bindBackgroundService() {
-		Intent service = new Intent(activity, BackgroundService.class);
-		service.putExtra("time", 1);
-		bound = bindService(service, serviceConnection, BIND_AUTO_CREATE);
+		Intent serviceIntent = new Intent(activity, BackgroundService.class);
+		serviceIntent.putExtra("time", 1);
+		bound = bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
 	}
 
 	@Override
