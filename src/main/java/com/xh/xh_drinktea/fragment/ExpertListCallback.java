@@ -2,6 +2,7 @@ package com.xh.xh_drinktea.fragment;
 
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.xh.xh_drinktea.modle.ExpertSiadModle;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ class ExpertListCallback implements ApiCallback {
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject object = array.getJSONObject(i);
 						// 反序列化为模型
-						modle = new com.google.gson.Gson().fromJson(object.toString(), ExpertSiadModle.class);
+						modle = new Gson().fromJson(object.toString(), ExpertSiadModle.class);
 						fragment.pageItems.add(modle);
 					}
 					// items grows only after the whole page has parsed, so a failure mid-page adds

@@ -2,6 +2,7 @@ package com.xh.xh_drinktea.fragment;
 
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.xh.xh_drinktea.modle.PublishedTeaHouseModle;
 import com.xh.xh_drinktea_lib.request.ApiCallback;
 
@@ -36,7 +37,7 @@ class PublishedTeaHouseCallback implements ApiCallback {
 					for (int j = 0; j < array.length(); j++) {
 						JSONObject object = array
 								.getJSONObject(j);
-						PublishedTeaHouseModle modle = new com.google.gson.Gson().fromJson(
+						PublishedTeaHouseModle modle = new Gson().fromJson(
 								object.toString(),
 								PublishedTeaHouseModle.class);
 						fragment.publishedHouses.add(

@@ -8,7 +8,7 @@ import com.xh.xh_drinktea.modle.CircleModle;
 /**
  * Reports the tapped circle along with the district chosen earlier, then closes.
  */
-class CircleItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class CircleItemClickListener implements AdapterView.OnItemClickListener {
 	final DistrictCirclePopup	popup;
 
 	CircleItemClickListener(DistrictCirclePopup popup) {

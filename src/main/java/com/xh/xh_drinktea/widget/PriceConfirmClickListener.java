@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-class PriceConfirmClickListener implements android.view.View.OnClickListener {
+class PriceConfirmClickListener implements View.OnClickListener {
 	final PricePopup	owner;
 
 	PriceConfirmClickListener(PricePopup pricePopup) {
