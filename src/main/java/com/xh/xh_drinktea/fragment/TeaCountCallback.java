@@ -37,9 +37,9 @@ class TeaCountCallback implements ApiCallback {
                 }
                 LinearLayout.LayoutParams layoutParams;
                 if (homeFragment.teaHouseCount >= homeFragment.teaCount) {
-                    layoutParams = new LinearLayout.LayoutParams(-1, AppSettings.getRecommendTeaHouseHeight());
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppSettings.getRecommendTeaHouseHeight());
                 } else {
-                    layoutParams = new LinearLayout.LayoutParams(-1, AppSettings.getRecommendTeaHeight());
+                    layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppSettings.getRecommendTeaHeight());
                 }
                 homeFragment.contentPager.setLayoutParams(layoutParams);
                 homeFragment.contentPager.setCurrentItem(0);
