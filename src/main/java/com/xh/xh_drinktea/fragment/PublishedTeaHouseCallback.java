@@ -44,11 +44,11 @@ class PublishedTeaHouseCallback implements ApiCallback {
 								modle);
 					}
 
-					Iterator iterator = fragment.publishedHouses.iterator();
+					Iterator<PublishedTeaHouseModle> iterator = fragment.publishedHouses.iterator();
 					do {
 						if (!iterator.hasNext())
 							break;
-						PublishedTeaHouseModle house = (PublishedTeaHouseModle) iterator
+						PublishedTeaHouseModle house = iterator
 								.next();
 						fragment.teaHouses.add(
 								house);
