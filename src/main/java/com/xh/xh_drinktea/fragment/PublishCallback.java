@@ -16,8 +16,8 @@ class PublishCallback implements ApiCallback {
     }
 
 	@Override
-	public void onResult(int enumResult, String message) {
-		if (enumResult == 1) {
+	public void onResult(int result, String message) {
+		if (result == 1) {
 			Intent intent = new Intent(fragment.activity,
 					TeaPlayActivity.class);
 			intent.putExtra("currentIndex", 1);
@@ -33,7 +33,7 @@ class PublishCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onResultWithData(int enumResult, String message, JSONObject data) {
+	public void onResultWithData(int result, String message, JSONObject data) {
 		fragment.showToast(message);
 	}
 }
