@@ -49,8 +49,8 @@ public class TeaCultureAdapter extends BaseListAdapter<TeaCultureModle> {
 				modle.getPic_add(), R.color.color_999999);
 		holder.name.setText(modle.getName());
 		holder.webView.setOnTouchListener(new ScrollViewTouchListener(this));
-		WebSettings wSet = holder.webView.getSettings();
-		wSet.setDefaultTextEncodingName("UTF-8");
+		WebSettings settings = holder.webView.getSettings();
+		settings.setDefaultTextEncodingName("UTF-8");
 		holder.webView.loadDataWithBaseURL(null,modle.getInfo(), "text/html", "UTF-8", null);
 		holder.webView.setWebViewClient(new TeaCultureWebViewClient(this));
 		return convertView;

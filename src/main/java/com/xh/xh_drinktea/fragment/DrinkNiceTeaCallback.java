@@ -72,30 +72,30 @@ class DrinkNiceTeaCallback implements ApiCallback {
 							resModle.setAddress(restaurant.getString("address"));
 							resModle.setScore(restaurant.getString("score"));
 							resModle.setAverage_price(restaurant.getString("average_price"));
-							JSONArray slArray = restaurant.getJSONArray("service_list");
+							JSONArray serviceArray = restaurant.getJSONArray("service_list");
 							// An empty service_list is stored as null, not as an empty list.
-							if (slArray.length() > 0) {
-								List<ServiceModle> slList = new ArrayList<ServiceModle>();
-								for (int j = 0; j < slArray.length(); j++) {
-									JSONObject slObj = slArray.getJSONObject(j);
-									ServiceModle slModle = new ServiceModle();
-									slModle.setName(slObj.getString("name"));
-									slList.add(slModle);
+							if (serviceArray.length() > 0) {
+								List<ServiceModle> services = new ArrayList<ServiceModle>();
+								for (int j = 0; j < serviceArray.length(); j++) {
+									JSONObject serviceObj = serviceArray.getJSONObject(j);
+									ServiceModle service = new ServiceModle();
+									service.setName(serviceObj.getString("name"));
+									services.add(service);
 								}
-								resModle.setService_list(slList);
+								resModle.setService_list(services);
 							} else {
 								resModle.setService_list(null);
 							}
-							JSONArray ilArray = restaurant.getJSONArray("image_list");
+							JSONArray imageArray = restaurant.getJSONArray("image_list");
 							// Same rule as service_list: no images means null. Each entry is an
 							// object, and only its "path" is kept.
-							if (ilArray.length() > 0) {
-								List<String> ilList = new ArrayList<String>();
-								for (int j = 0; j < ilArray.length(); j++) {
-									JSONObject ilObj = ilArray.getJSONObject(j);
-									ilList.add(ilObj.getString("path"));
+							if (imageArray.length() > 0) {
+								List<String> images = new ArrayList<String>();
+								for (int j = 0; j < imageArray.length(); j++) {
+									JSONObject imageObj = imageArray.getJSONObject(j);
+									images.add(imageObj.getString("path"));
 								}
-								resModle.setImage_list(ilList);
+								resModle.setImage_list(images);
 							} else {
 								resModle.setImage_list(null);
 							}

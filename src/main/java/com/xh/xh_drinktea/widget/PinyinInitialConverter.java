@@ -28,11 +28,11 @@ public class PinyinInitialConverter {
 	}
 
 	private int getCharCode(char c) {
-		String temp = "GB2312";
+		String charset = "GB2312";
 		String str = new String();
 		str += c;
 		try {
-			byte[] bytes = str.getBytes(temp);
+			byte[] bytes = str.getBytes(charset);
 			if (bytes.length < 2)
 				return 0;
 			return (bytes[0] << 8 & 0xff00) + (bytes[1] & 0xff);
