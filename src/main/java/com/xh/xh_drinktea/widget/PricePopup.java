@@ -25,7 +25,7 @@ public abstract class PricePopup {
 
 	private PopupWindow		popupWindow;
 	Context					context;
-	RadioButton				checkBox;
+	RadioButton				anchorRadio;
 	private View			contentView;
 	private MyListView		priceListView;
 	EditText				minPriceInput;
@@ -34,9 +34,9 @@ public abstract class PricePopup {
 	ArrayAdapter<String>	priceAdapter;
 	private View			anchorView;
 
-	public PricePopup(Context context, RadioButton checkBox, View anchorView) {
+	public PricePopup(Context context, RadioButton anchorRadio, View anchorView) {
 		this.context = context;
-		this.checkBox = checkBox;
+		this.anchorRadio = anchorRadio;
 		this.anchorView = anchorView;
 		setUpPopup();
 	}

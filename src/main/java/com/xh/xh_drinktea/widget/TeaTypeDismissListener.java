@@ -12,6 +12,6 @@ class TeaTypeDismissListener implements PopupWindow.OnDismissListener {
 	@Override
 	public void onDismiss() {
 		// Unchecks the anchor radio however the popup closes.
-		owner.checkBox.setChecked(false);
+		owner.anchorRadio.setChecked(false);
 	}
 }

@@ -24,7 +24,7 @@ import java.util.List;
 public abstract class TeaTypePopup {
 
 	private Context			context;
-	RadioButton				checkBox;
+	RadioButton				anchorRadio;
 	private View			contentView;
 	private ListView		listView;
 	List<TeaTypeModle>		teaTypes;
@@ -36,10 +36,10 @@ public abstract class TeaTypePopup {
 	 */
 	private int				selectedIndex;
 
-	public TeaTypePopup(Context context, RadioButton checkBox, View anchorView, int selectedIndex) {
+	public TeaTypePopup(Context context, RadioButton anchorRadio, View anchorView, int selectedIndex) {
 		super();
 		this.context = context;
-		this.checkBox = checkBox;
+		this.anchorRadio = anchorRadio;
 		this.anchorView = anchorView;
 		this.selectedIndex = selectedIndex;
 		setUpPopup();
