@@ -77,7 +77,7 @@ public class AddressListAdapter extends SwipeListAdapter<AddressListModle>{
         		"http://203.0.113.1/index.php/home/api/get_address_list/", new AddressListCallback(this));
     }
 	@Override
-	protected View createContentView(Context context, int arg1, ViewGroup parent) {
+	protected View createContentView(Context context, int position, ViewGroup parent) {
 		return inflater.inflate(R.layout.activity_comuse_item, parent, false);
 	}
 	
@@ -107,8 +107,8 @@ public class AddressListAdapter extends SwipeListAdapter<AddressListModle>{
 	}
 
 	@Override
-	protected View createMenuView(Context context, int i, ViewGroup viewgroup) {
-		return inflater.inflate(R.layout.delete_layout, viewgroup, false);
+	protected View createMenuView(Context context, int position, ViewGroup parent) {
+		return inflater.inflate(R.layout.delete_layout, parent, false);
 	}
 
 	@Override
