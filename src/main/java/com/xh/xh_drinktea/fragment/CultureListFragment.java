@@ -59,7 +59,7 @@ public class CultureListFragment extends BaseFragment implements
     @Override
     public void onRefresh(RefreshDirection direction) {
         if (direction == RefreshDirection.TOP)
-            refreshLayout.postDelayed(new RefreshTask(this), 1000);
+            refreshLayout.postDelayed(new CultureListRefreshTask(this), 1000);
     }
 
     @Override

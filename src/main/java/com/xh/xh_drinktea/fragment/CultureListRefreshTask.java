@@ -1,10 +1,10 @@
 package com.xh.xh_drinktea.fragment;
 
-class RefreshTask implements Runnable {
+class CultureListRefreshTask implements Runnable {
 
     final CultureListFragment fragment;
 
-    RefreshTask(CultureListFragment fragment) {
+    CultureListRefreshTask(CultureListFragment fragment) {
         this.fragment = fragment;
     }
 
