@@ -12,9 +12,9 @@ class OrderListActionListener implements OrderActionListener{
 	}
 
 	@Override
-	public void onAction(int action, int position) {
-		// 10: order deleted, 3: order to be commented
-		if (action == 10) {
+	public void onAction(int orderStatus, int position) {
+		// 10: deleted from the completed list; 3: receipt confirmed on the shipping list, to be commented
+		if (orderStatus == 10) {
 			if (fragment.orderList.size() > 0) {
 				fragment.orderList.remove(position);
 				fragment.refreshAdapter();
@@ -26,7 +26,7 @@ class OrderListActionListener implements OrderActionListener{
 					fragment.requestOrders(15, 1);
 				}
 			}
-		}else if (action == 3) {
+		}else if (orderStatus == 3) {
 			// read before the list that the adapter holds is cleared
 			String teaId = fragment.adapter.getItem(position).getMerchandise_list().get(0).getId();
 			fragment.page = 1;
