@@ -43,7 +43,7 @@ public class AddressListAdapter extends SwipeListAdapter<AddressListModle>{
 
 	
 	
-	void editAddress(AddressListModle addressModle) {
+	void setDefaultAddress(AddressListModle addressModle) {
 		long time = System.currentTimeMillis();
         String s = Long.valueOf(time) + "_" + "SIGNATURE_SALT_PLACEHOLDER" + "_" + AppSettings.getUserId() + "_" + addressModle.getId();
         

@@ -13,7 +13,7 @@ class AddressSelectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.editAddress(adapter.getAddressList().get(position));
+		adapter.setDefaultAddress(adapter.getAddressList().get(position));
 	}
 
 }
