@@ -114,7 +114,7 @@ public class AddressListAdapter extends SwipeListAdapter<AddressListModle>{
 	@Override
 	protected void bindMenuView(View view, Context context, final int position) {
 		TextView textView = (TextView)view.findViewById(R.id.bt_modify);
-		textView.setOnClickListener(new AddressSelectClickListener(this,position));
+		textView.setOnClickListener(new SetDefaultClickListener(this,position));
 		
 	}
 

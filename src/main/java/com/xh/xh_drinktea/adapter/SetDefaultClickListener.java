@@ -2,11 +2,11 @@ package com.xh.xh_drinktea.adapter;
 
 import android.view.View;
 
-class AddressSelectClickListener implements View.OnClickListener {
+class SetDefaultClickListener implements View.OnClickListener {
 	final AddressListAdapter adapter;
 	private final int position;
 
-	AddressSelectClickListener(AddressListAdapter adapter, int position) {
+	SetDefaultClickListener(AddressListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
