@@ -43,7 +43,7 @@ public class PinyinInitialConverter {
 
 	// latin letters are returned in uppercase, other characters map to their initial, or '0'
 	public char toInitial(char ch) {
-		int len = 0;
+		int index = 0;
 
 		if (ch >= 'a' && ch <= 'z') {// if lowercase, convert to upercase
 			ch = (char) (ch - 'a' + 'A');
@@ -53,16 +53,16 @@ public class PinyinInitialConverter {
 			if (lettersCode < codes[0])// default, ignore
 				return '0';
 
-			while (len < 26) {// get the first position that >= lettersCode
-				if (isInRange(len, lettersCode))
+			while (index < 26) {// get the first position that >= lettersCode
+				if (isInRange(index, lettersCode))
 					break;
-				len++;
+				index++;
 			}
 
-			if (len >= 26)
+			if (index >= 26)
 				return '0';
 
-			return initials[len];
+			return initials[index];
 		}
 
 		return ch;
