@@ -2,6 +2,7 @@ package com.xh.xh_drinktea.fragment;
 
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.xh.xh_drinktea.modle.PublishedTeaHouseModle;
 import com.xh.xh_drinktea_lib.request.ApiCallback;
 
@@ -36,18 +37,18 @@ class PublishedTeaHouseCallback implements ApiCallback {
 					for (int j = 0; j < array.length(); j++) {
 						JSONObject object = array
 								.getJSONObject(j);
-						PublishedTeaHouseModle modle = new com.google.gson.Gson().fromJson(
+						PublishedTeaHouseModle modle = new Gson().fromJson(
 								object.toString(),
 								PublishedTeaHouseModle.class);
 						fragment.publishedHouses.add(
 								modle);
 					}
 
-					Iterator iterator = fragment.publishedHouses.iterator();
+					Iterator<PublishedTeaHouseModle> iterator = fragment.publishedHouses.iterator();
 					do {
 						if (!iterator.hasNext())
 							break;
-						PublishedTeaHouseModle house = (PublishedTeaHouseModle) iterator
+						PublishedTeaHouseModle house = iterator
 								.next();
 						fragment.teaHouses.add(
 								house);
