@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,7 +107,7 @@ public class HouseApi {
             return Backend.ok("点评成功", null);
         });
         b.files.put("/Public/Page/share.html", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>喝茶</title></head>"
-                + "<body><img src=\"share.jpg\"><p>找茶馆，品好茶</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                + "<body><img src=\"share.jpg\"><p>找茶馆，品好茶</p></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     static JsonObject pick(JsonObject from, String... keys) {
