@@ -124,15 +124,15 @@ public class BackgroundService extends Service {
     
     final void loadMessages(int count, int page)
     { 
-    			long seconds = System.currentTimeMillis();
-    			String sign = seconds + "_" + "YOUR_SIGN_KEY" + "_" + AppSettings.getUserId();
+    			long timestamp = System.currentTimeMillis();
+    			String sign = timestamp + "_" + "YOUR_SIGN_KEY" + "_" + AppSettings.getUserId();
     			
     			Map<String, String> params = new HashMap<String, String>();
     			
     			params.put("uid", AppSettings.getUserId());
     			params.put("page_size", count+"");
     			params.put("page_index", page+"");
-    			params.put("timestamp", seconds+"");
+    			params.put("timestamp", timestamp+"");
     			params.put("signature_code", Md5Utils.md5(sign).toLowerCase());
     			
     			

@@ -25,12 +25,12 @@ class MessageListCallback implements ApiCallback
 			try{
 				JSONArray messages = data.getJSONObject("returnData").getJSONArray("not_read");
 				if (messages.length() > 0){
-					JSONObject o = messages.getJSONObject(0);
+					JSONObject message = messages.getJSONObject(0);
 					service.latestNews = new NewsReadModle();
-					service.latestNews.setId(o.getString("id"));
-					service.latestNews.setContent(o.getString("content"));
-					service.latestNews.setCreate_time(o.getString("create_time"));
-					service.latestNews.setMsg_type(o.getString("msg_type"));
+					service.latestNews.setId(message.getString("id"));
+					service.latestNews.setContent(message.getString("content"));
+					service.latestNews.setCreate_time(message.getString("create_time"));
+					service.latestNews.setMsg_type(message.getString("msg_type"));
 					service.latestNews.setIsread("1");
 					
 					
