@@ -15,13 +15,13 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 public class ImageLoaderUtils {
 	/**
-	 * Options for a single display call. defaultres is the placeholder resource, images are not
+	 * Options for a single display call. defaultRes is the placeholder resource, images are not
 	 * rescaled, and bitmaps use RGB_565 at 2 bytes per pixel.
 	 */
 	public static DisplayImageOptions buildDisplayOptions(
-			int defaultres) {
+			int defaultRes) {
 		return new DisplayImageOptions.Builder()
-				.showImageOnLoading(defaultres)
+				.showImageOnLoading(defaultRes)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.NONE)
@@ -60,14 +60,14 @@ public class ImageLoaderUtils {
 	 * 图片加载方法
 	 */
 	public static void displayImage(Context context, ImageView view, String url,
-			int defaultres) {
+			int defaultRes) {
 		view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		// Initialisation runs on every display call, before the loader is used.
 		initImageLoader(context);
-		// A null or empty url shows defaultres as the background instead of loading anything.
+		// A null or empty url shows defaultRes as the background instead of loading anything.
 		if (!TextUtils.isEmpty(url))
-			ImageLoader.getInstance().displayImage(url, view, buildDisplayOptions(defaultres));
+			ImageLoader.getInstance().displayImage(url, view, buildDisplayOptions(defaultRes));
 		else
-			view.setBackgroundResource(defaultres);
+			view.setBackgroundResource(defaultRes);
 	}
 }

@@ -76,8 +76,8 @@ public class SharedSettings {
 
 
 
-    public void setRecommendTeaHeight(int recommendteaheight){
-        preferences.edit().putInt(recommendTeaHeightKey, recommendteaheight).commit();
+    public void setRecommendTeaHeight(int recommendTeaHeight){
+        preferences.edit().putInt(recommendTeaHeightKey, recommendTeaHeight).commit();
     }
 
     public int getRecommendTeaHeight(){
@@ -112,8 +112,8 @@ public class SharedSettings {
         return preferences.getBoolean("ispersonallogin", false);
     }
 
-    public void setTakeLook(boolean istakelook){
-        preferences.edit().putBoolean("istakelook", istakelook).commit();
+    public void setTakeLook(boolean takeLook){
+        preferences.edit().putBoolean("istakelook", takeLook).commit();
     }
 
     public boolean isTakeLook(){
