@@ -51,7 +51,6 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
 		inflater = LayoutInflater.from(activity);
 
 		pageViews = new ArrayList<View>();
-		pageViews.clear();
 		pageViews.add(inflater.inflate(R.layout.activity_welcome1, null));
 		pageViews.add(inflater.inflate(R.layout.activity_welcome2, null));
 		pageViews.add(inflater.inflate(R.layout.activity_welcome3, null));
