@@ -34,7 +34,7 @@ public class BackgroundService extends Service {
     private String notifyTitle = ""; 
     
 	private Timer timer;
-    long elapsedMillis; 
+    long clockMillis; 
     long startMillis; 
     int intervalMinutes; 
     
@@ -90,7 +90,7 @@ public class BackgroundService extends Service {
     
     final void resetTimes()
     { 
-        this.elapsedMillis = System.currentTimeMillis() ; 
+        this.clockMillis = System.currentTimeMillis() ; 
         this.startMillis = System.currentTimeMillis() ; 
     } 
     

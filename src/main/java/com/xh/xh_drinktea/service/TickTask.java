@@ -14,8 +14,8 @@ class TickTask extends TimerTask {
 	public void run()
 	{ 
 		Message msg = new Message(); 
-		service.elapsedMillis++; 
-		msg.obj = service.elapsedMillis; 
+		service.clockMillis++; 
+		msg.obj = service.clockMillis; 
 		service.tickHandler.sendMessage(msg); 
 	} 
 }
