@@ -62,8 +62,8 @@ public class HttpUtil {
         StringBuilder builder = new StringBuilder();
         // 使用GET直接提交参数
         if (nameValuePairs != null) {
-            Set<Map.Entry<String, String>> temp = nameValuePairs.entrySet();
-            for (Map.Entry<String, String> entry : temp) {
+            Set<Map.Entry<String, String>> entries = nameValuePairs.entrySet();
+            for (Map.Entry<String, String> entry : entries) {
                 builder.append("&" + entry.getKey() + "=" + entry.getValue());
             }
             // With {a=1, b=2} the builder holds "&a=1&b=2", and dropping the first '&' gives
@@ -112,8 +112,8 @@ public class HttpUtil {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         try {
             if (nameValuePairs != null) {
-                Set<Map.Entry<String, String>> temp = nameValuePairs.entrySet();
-                for (Iterator i = temp.iterator(); i.hasNext(); ) {
+                Set<Map.Entry<String, String>> entries = nameValuePairs.entrySet();
+                for (Iterator i = entries.iterator(); i.hasNext(); ) {
                     Map.Entry<String, String> entry = (Map.Entry) i.next();
                     params.add(new BasicNameValuePair(entry.getKey(), entry
                             .getValue()));
